@@ -1,0 +1,42 @@
+package com.GardeMex;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public final class BalanceFetchTask extends AsyncTask {
+    final GardeMex enjoy;
+
+    public BalanceFetchTask(GardeMex enjoy) {
+        this.enjoy = enjoy;
+    }
+
+    private static Void fetchBalance() {
+        try {
+            Thread.sleep(5000L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        HttpClient client = new DefaultHttpClient();
+        String url = "http://203.0.113.10/SoftSwitch/Account/ShowBalance.jsp?pinNum=" + Uri.encode(GardeMex.username);
+
+        try {
+            AppSettings.sipPort = (String)client.execute(new HttpGet(url), new BasicResponseHandler());
+            Log.e("eraz", "balance: " + AppSettings.sipPort);
+        } catch (Exception e) {
+            Log.e("balance error", "error: " + e);
+        }
+
+        return null;
+    }
+
+    protected final Object doInBackground(Object... params) {
+        return fetchBalance();
+    }
+}

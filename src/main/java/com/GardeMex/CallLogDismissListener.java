@@ -1,0 +1,19 @@
+package com.GardeMex;
+
+import android.content.DialogInterface;
+
+final class CallLogDismissListener implements android.content.DialogInterface.OnClickListener
+{
+	final CallLogActivity a;
+
+	CallLogDismissListener(CallLogActivity activity)
+	{
+		a = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.GardeMex;
+
+import android.content.DialogInterface;
+
+final class CallLogExitListener implements android.content.DialogInterface.OnClickListener
+{
+	final CallLogActivity a;
+
+	CallLogExitListener(CallLogActivity activity)
+	{
+		a = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();        
+		System.exit(1);
+	}
+}

@@ -1,0 +1,26 @@
+package com.GardeMex;
+
+import android.util.Log;
+import android.view.View;
+
+final class DeleteDigitListener implements View.OnClickListener {
+    final GardeMex enjoy;
+
+    DeleteDigitListener(GardeMex enjoy) {
+        this.enjoy = enjoy;
+    }
+
+    public final void onClick(View view) {
+        this.enjoy.deleteButton.setBackgroundResource(R.drawable.button_pressed);
+        this.enjoy.deleteButton.setBackgroundResource(R.drawable.button_default);
+        Log.e("eraz", "delete button pressed");
+        String number = GardeMex.phoneNumberInput.getText().toString();
+        int position = GardeMex.phoneNumberInput.getSelectionStart() - 1;
+        if(position >= 0) {
+            GardeMex.phoneNumberInput.setText(GardeMex.removeCharAt(position, number));
+            GardeMex.phoneNumberInput.setSelection(position);
+            GardeMex.contactNameView.setText("");
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.GardeMex;
+
+final class DialpadScrollRunnable implements Runnable {
+    final DialpadToggleListener clickListener;
+
+    DialpadScrollRunnable(DialpadToggleListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public final void run() {
+        // 130 scrolls to the bottom
+        this.clickListener.enjoy.callScrollView.fullScroll(130);
+    }
+}

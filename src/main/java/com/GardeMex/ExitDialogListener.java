@@ -1,0 +1,19 @@
+package com.GardeMex;
+
+import android.content.DialogInterface;
+
+final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+	final BalanceActivity a;
+
+	 ExitDialogListener(BalanceActivity activity)
+	{
+		a = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();        
+		System.exit(1);
+	}
+}

@@ -1,0 +1,23 @@
+package com.GardeMex;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class HideKeyboardTouchListener implements View.OnTouchListener {
+    final GardeMex enjoy;
+
+    HideKeyboardTouchListener(GardeMex enjoy) {
+        this.enjoy = enjoy;
+    }
+
+    public final boolean onTouch(View view, MotionEvent event) {
+        view.onTouchEvent(event);
+        InputMethodManager inputManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+        if(inputManager != null) {
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+
+        return true;
+    }
+}

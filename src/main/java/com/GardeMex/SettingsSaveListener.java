@@ -1,0 +1,17 @@
+package com.GardeMex;
+
+import android.view.View;
+
+final class SettingsSaveListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    SettingsSaveListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        SettingsActivity.access$000(this.activity);
+        SettingsActivity.appInstance.applySettings();
+        AppSettings.pendingOperatorCode = GardeMex.username;
+    }
+}

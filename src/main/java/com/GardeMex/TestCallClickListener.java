@@ -1,0 +1,20 @@
+package com.GardeMex;
+
+import android.util.Log;
+import android.view.View;
+
+final class TestCallClickListener implements View.OnClickListener {
+    final GardeMex enjoy;
+
+    TestCallClickListener(GardeMex enjoy) {
+        this.enjoy = enjoy;
+    }
+
+    public final void onClick(View view) {
+        Log.w("eraz", "test");
+        VoiceEngine engine = GardeMex.dialer;
+        VoiceEngine.setSpeakerphone(false);
+        GardeMex.ready = true;
+        this.enjoy.acceptIncomingCall();
+    }
+}
