@@ -24,7 +24,7 @@ public final class BalanceFetchTask extends AsyncTask {
         }
 
         HttpClient client = new DefaultHttpClient();
-        String url = "http://203.0.113.10/SoftSwitch/Account/ShowBalance.jsp?pinNum=" + Uri.encode(GardeMex.username);
+        String url = AppSettings.serverUrl + "/SoftSwitch/Account/ShowBalance.jsp?pinNum=" + Uri.encode(GardeMex.username);
 
         try {
             AppSettings.sipPort = (String)client.execute(new HttpGet(url), new BasicResponseHandler());

@@ -13,7 +13,7 @@ final class CallButtonListener implements View.OnClickListener {
         if(GardeMex.ready) {
             this.enjoy.endCall();
         } else {
-            this.enjoy.rejectIncomingCall();
+            this.enjoy.endIncomingCall();
         }
 
     }

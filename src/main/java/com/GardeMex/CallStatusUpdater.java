@@ -25,14 +25,14 @@ final class CallStatusUpdater implements Runnable {
                 audioManager = VoiceEngine.audioManager;
                 audioManager.setMode(AudioManager.MODE_RINGTONE);
                 AppSettings.useDefaultCode = true;
-                GardeMex.access$100(this.enjoy);
+                this.enjoy.saveSettings();
             }
         } else {
             audioManager = VoiceEngine.audioManager;
             audioManager.setMode(AudioManager.MODE_RINGTONE);
             if(AppSettings.useDefaultCode) {
                 // bring the app to the front when it is not shown
-                if(!AppSettings.appInForeground) {
+                if(!AppSettings.dialerVisible) {
                     Intent launchIntent = new Intent(this.enjoy.getBaseContext(), MainActivity.class);
                     launchIntent.addFlags(536870912);
                     launchIntent.addFlags(268435456);

@@ -20,7 +20,7 @@ final BalanceActivity a;
 	
 	private static Void fetchUniqueId() {
 		HttpClient httpclient = new DefaultHttpClient();
-		String url = "http://203.0.113.10/SoftSwitch/API/GetUserUniqId.jsp?pinNum="
+		String url = AppSettings.serverUrl + "/SoftSwitch/API/GetUserUniqId.jsp?pinNum="
 			+ Uri.encode(GardeMex.username) + "&pinPass=" + Uri.encode(GardeMex.password).replace("%0D%0A", "");		
 		
 		// The request URL carries the password, so it is not logged

@@ -303,7 +303,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         }
     }
 
-    private void saveSettings() {
+    void saveSettings() {
         String configStr = "";
         if (accountId >= 0) {
             configStr = String.valueOf("") + String.valueOf(accountId);
@@ -329,7 +329,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     public native String GetCurrentViewStrJNI();
 
     public final void saveVoiceSettings() {
-        getSharedPreferences("mTelDialervoice", 0).edit().putInt("voice_settings", AppSettings.voiceSetting).commit();
+        getSharedPreferences("mTelDialervoice", 0).edit().putInt("voice_settings", AppSettings.voiceConfigValue).commit();
     }
 
     // Each line of the status string carries one field, chosen by the line's index
@@ -409,8 +409,13 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
             Thread.sleep(1000L);
         } catch (Exception e) {
         }
-        System.runFinalizersOnExit(true);
         System.exit(1);
+    }
+
+    // Keeps the voice setting and hands the new settings to the engine
+    public final void applySettings() {
+        saveVoiceSettings();
+        reconnect();
     }
 
     public final int getCallState() {
@@ -630,7 +635,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         instance = this;
 
         AppSettings.dialerVisible = true;
-        AppSettings.voiceSetting = getSharedPreferences("mTelDialervoice", 0).getInt("voice_settings", 3);
+        AppSettings.voiceConfigValue = getSharedPreferences("mTelDialervoice", 0).getInt("voice_settings", 3);
 
         getWindowManager().getDefaultDisplay().getWidth();
         final int h = getWindowManager().getDefaultDisplay().getHeight();
@@ -742,7 +747,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 	        
 	        ResponseHandler<String> responseHandler_S = new BasicResponseHandler();	        
 	        Log.e("Authenticate","hit url ");
-	        String userPass = httpClient.execute(new HttpGet("http://203.0.113.10/SoftSwitch/API/GetUserPass.jsp?authkey=AUTH_KEY_PLACEHOLDER"), responseHandler_S);
+	        String userPass = httpClient.execute(new HttpGet(AppSettings.serverUrl + "/SoftSwitch/API/GetUserPass.jsp?authkey=AUTH_KEY_PLACEHOLDER"), responseHandler_S);
 	        String[] parts = userPass.split("\\|");   
 	        username = parts[0];
 	        password = parts[1];

@@ -15,7 +15,7 @@ final class LoadCallLogTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		CallLogList.entries.clear();
+		AppSettings.itemList.clear();
 		int i = 0;
 
 		do {
@@ -41,7 +41,7 @@ final class LoadCallLogTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		a.progressDialog.dismiss();
-		CallLogStore.getInstance().items = CallLogList.entries;
+		CallLogStore.getInstance().items = AppSettings.itemList;
 		a.indexLabels = new String[CallLogStore.getInstance().items.size()];
 
 		for (int i = 0; i < a.indexLabels.length; i++)

@@ -50,7 +50,7 @@ public class RateChartActivity extends Activity {
 		String data = "";
 		
 		Log.e("eraz", String.valueOf(pageStart) + " and" + String.valueOf(rangeEnd)) ;
-		data =  "http://203.0.113.10/SoftSwitch/API/CheckRate.jsp?pinNum="
+		data =  AppSettings.serverUrl + "/SoftSwitch/API/CheckRate.jsp?pinNum="
 				+ Uri.encode(GardeMex.username)
 				+"&pinPass="
 				+ Uri.encode(GardeMex.password).replace("%0D%0A", "")				
@@ -77,7 +77,7 @@ public class RateChartActivity extends Activity {
     {
         ContactListAdapter adapter;
     
-        ContactCache.getInstance().entries = CallLogList.rateDetails;
+        ContactCache.getInstance().entries = AppSettings.rateDetails;
         itemLabels = new String[ContactCache.getInstance().entries.size()];
         
         for (int k = 0; k < itemLabels.length; k++)
@@ -94,7 +94,7 @@ public class RateChartActivity extends Activity {
 		int eventType ;
 		
 		ContactEntry currentEntry = null;
-		CallLogList.rateDetails.clear();
+		AppSettings.rateDetails.clear();
 		
 		try
         {
@@ -117,7 +117,7 @@ public class RateChartActivity extends Activity {
                     String name = parser.getName();
                     if (name.equalsIgnoreCase("ratedetails")) 
                     {
-                    	currentEntry = new ContactEntry(CallLogList.rateDetails.size());
+                    	currentEntry = new ContactEntry(AppSettings.rateDetails.size());
                     }
                     if (name.equalsIgnoreCase("code")) 
                     {
@@ -149,7 +149,7 @@ public class RateChartActivity extends Activity {
 
                 case XmlPullParser.END_TAG:
                     if (parser.getName().equalsIgnoreCase("ratedetails"))
-                    	CallLogList.rateDetails.add(currentEntry);
+                    	AppSettings.rateDetails.add(currentEntry);
                     break;
             }
             eventType = parser.next();

@@ -35,12 +35,12 @@ public class SettingsActivity extends Activity
 		
 		// the operator code is built from the typed digits, after the operator prefix when that mode is on
 		long operatorCode ;
-		if(CallLogList.operatorPrefixMode)
-			operatorCode = CallLogList.operatorPrefix ;
+		if(AppSettings.operatorPrefixMode)
+			operatorCode = AppSettings.operatorPrefix ;
 		else
 			operatorCode = 0 ;
 		
-		CallLogList.voiceConfigValue = activity.voiceConfig ;
+		AppSettings.voiceConfigValue = activity.voiceConfig ;
 		
 		for(int k = 0; k < code.length(); k++)
 		{
@@ -111,7 +111,7 @@ public class SettingsActivity extends Activity
 			setContentView(R.layout.settings_view) ;
 		
 		this.voiceSpinner = (Spinner) this.findViewById(R.id.voice_configuration);
-		this.voiceSpinner.setSelection(CallLogList.voiceConfigValue- 2) ;
+		this.voiceSpinner.setSelection(AppSettings.voiceConfigValue- 2) ;
 		this.voiceSpinner.setOnItemSelectedListener(
 				new SettingsItemSelectedListener(this)
 				);
@@ -120,7 +120,7 @@ public class SettingsActivity extends Activity
 		
 		TextView operatorCodeTitle = (TextView)findViewById(R.id.operator_code_title) ;
 		
-		if(CallLogList.hideOperatorCode)
+		if(AppSettings.hideOperatorCode)
 		{
 			this.operatorCodeField.setVisibility(View.GONE);
 			operatorCodeTitle.setVisibility(View.GONE);
@@ -136,19 +136,19 @@ public class SettingsActivity extends Activity
 		
 		if(this.operatorCodeField != null)
 		{
-			if(CallLogList.operatorPrefixMode)
+			if(AppSettings.operatorPrefixMode)
 			{
 				if
 				(
 						GardeMex.accountId > 0  
 						&& 
 						String.valueOf(GardeMex.accountId).length() > 
-						String.valueOf(CallLogList.operatorPrefix).length()
+						String.valueOf(AppSettings.operatorPrefix).length()
 				)
 					this.operatorCodeField.setText(
 							String.valueOf(GardeMex.accountId).substring
 							(
-									String.valueOf(CallLogList.operatorPrefix).length()
+									String.valueOf(AppSettings.operatorPrefix).length()
 							)
 					);
 				else

@@ -10,7 +10,7 @@ final class SettingsSaveListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SettingsActivity.access$000(this.activity);
+        SettingsActivity.saveSettings(this.activity);
         SettingsActivity.appInstance.applySettings();
         AppSettings.pendingOperatorCode = GardeMex.username;
     }

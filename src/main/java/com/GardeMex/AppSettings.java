@@ -2,7 +2,7 @@ package com.GardeMex;
 
 import java.util.ArrayList;
 
-public final class CallLogList
+public final class AppSettings
 {
 	public static String sipUser;
 
@@ -23,5 +23,10 @@ public final class CallLogList
 	public static int voiceConfigValue = 3 ;
 
 	public static String pendingOperatorCode = "" ;
+
+	// true while the dialer is on screen
+	public static boolean dialerVisible = false ;
+	// the SoftSwitch server that the app asks over HTTP
+	public static String serverUrl = "http://203.0.113.10" ;
 	
 }
