@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import com.GardeMex.list.ContactCache;
-import com.GardeMex.list.ContactEntry;
-import com.GardeMex.list.ContactListAdapter;
+import com.GardeMex.data.ContactCache;
+import com.GardeMex.data.ContactEntry;
+import com.GardeMex.data.ContactListAdapter;
 
 import java.util.ArrayList;
 

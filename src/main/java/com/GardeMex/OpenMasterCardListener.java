@@ -13,7 +13,7 @@ final class OpenMasterCardListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(a.getApplicationContext(),
-				MasterCardPaymentActivity.class);
+				VisaCardPaymentActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		a.getApplicationContext().startActivity(intent);
 	}

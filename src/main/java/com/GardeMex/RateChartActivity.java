@@ -121,23 +121,23 @@ public class RateChartActivity extends Activity {
                     }
                     if (name.equalsIgnoreCase("code")) 
                     {
-                        currentEntry.code = parser.nextText();
+                        currentEntry.alternateName = parser.nextText();
                         
-                        Log.e("In XmlParse()", "code: " + currentEntry.code) ;
+                        Log.e("In XmlParse()", "code: " + currentEntry.alternateName) ;
                     }
                     else if (name.equalsIgnoreCase("rate")) 
                     {
                         String s2 = parser.nextText();
                         double rateNum = Double.parseDouble(s2) * 100 ;
                         DecimalFormat decimalRateNum = new DecimalFormat("##.##");
-                        currentEntry.rate = String.valueOf(Double.parseDouble(decimalRateNum.format(rateNum))) ;
-                        Log.e("In XmlParse()", "rate: " + currentEntry.rate) ;
+                        currentEntry.number = String.valueOf(Double.parseDouble(decimalRateNum.format(rateNum))) ;
+                        Log.e("In XmlParse()", "rate: " + currentEntry.number) ;
                     }
                     else if (name.equalsIgnoreCase("name")) 
                     {
-                    	currentEntry.country = parser.nextText();
+                    	currentEntry.name = parser.nextText();
                         
-                        Log.e("In XmlParse()", "country: " + currentEntry.country) ;
+                        Log.e("In XmlParse()", "country: " + currentEntry.name) ;
                     }
                     else if (name.equalsIgnoreCase("more")) 
                     {
@@ -165,6 +165,8 @@ public class RateChartActivity extends Activity {
 		
 		this.nextButton = (Button)findViewById(R.id.buttonratenext) ;
 		this.prevButton = (Button)findViewById(R.id.buttonrateprev) ;
+		this.nextButton.setVisibility(View.INVISIBLE);
+		this.prevButton.setVisibility(View.INVISIBLE);
 		this.searchField = (EditText)findViewById(R.id.search) ;
 		
 		pageStart = 1 ;			// every time need to set it to 1
@@ -184,8 +186,6 @@ public class RateChartActivity extends Activity {
 		
 		this.populateList() ;
 		
-		this.nextButton.setVisibility(View.INVISIBLE);
-		this.prevButton.setVisibility(View.INVISIBLE);
 		
 		if(RateChartActivity.pageStart == 1)
 			this.prevButton.setVisibility(View.GONE);

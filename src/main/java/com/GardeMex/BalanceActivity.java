@@ -1,0 +1,59 @@
+package com.GardeMex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.util.Log;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class BalanceActivity extends Activity {
+
+	// the account's unique id, filled by FetchUniqueIdTask
+	public static String balanceText = "" ;
+
+	// asks the SoftSwitch server and returns its answer text (the transfer and bKash screens)
+	static String askServer(String url)
+	{
+		HttpClient httpclient = new DefaultHttpClient();
+
+		try {
+			return httpclient.execute(new HttpGet(url), new BasicResponseHandler());
+		} catch (Exception e) {
+			Log.e("balance", "server request: " + e) ;
+			return "Server request failed. Please try again." ;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+		alertDialogBuilder.setCancelable(true);
+		alertDialogBuilder.setTitle("Confirmation");
+		alertDialogBuilder.setIcon(R.drawable.icon);
+		alertDialogBuilder.setMessage("Do you want to exit?");
+		alertDialogBuilder.setPositiveButton("Yes", new ExitDialogListener(this));
+		alertDialogBuilder.setNegativeButton("No", new DismissDialogListener3(this));
+		alertDialogBuilder.create().show();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState) ;
+		setContentView(R.layout.balance_page) ;
+
+		new FetchUniqueIdTask(this).execute() ;
+
+		findViewById(R.id.button_balance_transfer).setOnClickListener(new OpenBalanceTransferListener(this));
+		findViewById(R.id.button_bkash).setOnClickListener(new OpenBkashListener(this));
+		findViewById(R.id.button_paypal).setOnClickListener(new OpenPayPalListener(this));
+		findViewById(R.id.button_visacard).setOnClickListener(new OpenVisaCardListener(this));
+		findViewById(R.id.button_mastercard).setOnClickListener(new OpenMasterCardListener(this));
+		findViewById(R.id.button_ratechart).setOnClickListener(new OpenRateChartListener(this));
+	}
+
+}
