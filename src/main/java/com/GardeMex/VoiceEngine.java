@@ -79,6 +79,8 @@ public final class VoiceEngine implements Runnable {
 		 nativeBridge = bridge;
 			
 		 this.context = context;
+		 // set before the status poll can read it
+		 audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		 
 		 running = true;
 		 recordPaused = true;
@@ -99,8 +101,6 @@ public final class VoiceEngine implements Runnable {
 	 {
 	  	 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);		 
 	  	 
-	     audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-	     
 	     int[] playStreams = new int[4];		     
 	     playStreams[0] = AudioManager.STREAM_VOICE_CALL;		       		     		     
 	     playStreams[1] = AudioManager.STREAM_MUSIC;
