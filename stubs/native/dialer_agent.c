@@ -372,13 +372,13 @@ JNIEXPORT jstring JNICALL Java_com_GardeMex_GardeMex_GetIVRNoJNI(JNIEnv *env, jo
     return new_string(env, ivr ? ivr : "");
 }
 
-/* a SoftSwitch URL for the account, or "" when SOFTSWITCH_URL is not set */
+/* a SoftSwitch URL for the account, or "" when SOFTSWITCH_URL is not set or no account was handed in */
 static jstring softswitch_url(JNIEnv *env, const char *fmt)
 {
     const char *base = getenv("SOFTSWITCH_URL");
     char url[4 * TXT] = "";
     pthread_mutex_lock(&mu);
-    if (base) snprintf(url, sizeof url, fmt, base, cfg[USER], cfg[PASS]);
+    if (base && cfg[USER][0]) snprintf(url, sizeof url, fmt, base, cfg[USER], cfg[PASS]);
     pthread_mutex_unlock(&mu);
     return new_string(env, url);
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
 
 import softswitch.SoftSwitchServer;
@@ -25,6 +28,7 @@ import softswitch.SoftSwitchServer;
 public abstract class AppTestBase {
     static SoftSwitchServer server;
     MainActivity main;
+    static ExecutorService tasks;
 
     @Before
     public void freshProcess() throws Exception {
@@ -44,6 +48,13 @@ public abstract class AppTestBase {
         GardeMex.statusText = "";
         GardeMex.subStatusText = "";
         GardeMex.ready = false;
+        BalanceActivity.balanceText = "";
+        // AsyncTask's one serial queue, new with the process
+        if (tasks != null) {
+            tasks.shutdownNow();
+        }
+        tasks = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
     }
 
     @After

@@ -24,7 +24,6 @@ public class BalanceTest extends AppTestBase {
 
     // The Balance tab, opened after the dialer: a first run's new account, or seeded 1001 as a returning user
     private BalanceActivity balanceTab(boolean returning1001) {
-        BalanceActivity.balanceText = "";
         if (returning1001) {
             RuntimeEnvironment.getApplication().getSharedPreferences("SmoothDialer", 0).edit()
                     .putString("dialer_settings", "111111\n1001\n4821\n\n\n5060\n").commit();

@@ -99,6 +99,16 @@ public class LogsSmsRatesTest extends AppTestBase {
     }
 
     @Test
+    public void smsWithoutAnAccountOnTheEngineIsNotSupported() {
+        // no operator code entered yet: the engine has no account and so no SMS URL
+        AppSettings.hideOperatorCode = false;
+        openTab("Dialer", GardeMex.class);
+        ComposeMessage sms = openTab("SMS", ComposeMessage.class);
+        sms.messageText.setText("hello");
+        assertEquals("SMS service not supported. please contact with your provider.", sendSms(sms, "5551234"));
+    }
+
+    @Test
     public void rateChartPagesAndSearches() {
         openDialer();
         BalanceActivity balance = openTab("Balance", BalanceActivity.class);
