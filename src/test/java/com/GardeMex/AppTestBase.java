@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,6 +33,13 @@ public abstract class AppTestBase {
 
     @Before
     public void freshProcess() throws Exception {
+        // AsyncTask's one serial queue, new with the process: the last process's tasks end first
+        if (tasks != null) {
+            tasks.shutdownNow();
+            tasks.awaitTermination(10, TimeUnit.SECONDS);
+        }
+        tasks = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
         int port = Integer.getInteger("softswitch.port", 18080);
         if (server == null) {
             server = SoftSwitchServer.start(port, "stubs/softswitch/softswitch-data.txt");
@@ -49,12 +57,6 @@ public abstract class AppTestBase {
         GardeMex.subStatusText = "";
         GardeMex.ready = false;
         BalanceActivity.balanceText = "";
-        // AsyncTask's one serial queue, new with the process
-        if (tasks != null) {
-            tasks.shutdownNow();
-        }
-        tasks = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(tasks);
     }
 
     @After
