@@ -186,7 +186,6 @@ public class RateChartActivity extends Activity {
 		
 		this.populateList() ;
 		
-		
 		if(RateChartActivity.pageStart == 1)
 			this.prevButton.setVisibility(View.GONE);
 		
