@@ -1,7 +1,6 @@
 package com.GardeMex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -19,10 +18,7 @@ public class About extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		new AlertDialog.Builder(this).setCancelable(true).setTitle("Confirmation").setIcon(R.drawable.icon)
-		.setInverseBackgroundForced(true).setMessage("Do you want to exit?")
-		.setPositiveButton("Yes", new ExitAppDialogListener2(this))
-		.setNegativeButton("No", new DismissDialogListener2(this)).create().show();
+		GardeMex.askToExit(this, new ExitAppDialogListener2(this), new DismissDialogListener2(this)) ;
 	}
 
 	@Override

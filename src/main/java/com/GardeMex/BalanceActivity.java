@@ -1,7 +1,6 @@
 package com.GardeMex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -29,15 +28,9 @@ public class BalanceActivity extends Activity {
 	}
 
 	@Override
-	public void onBackPressed() {
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-		alertDialogBuilder.setCancelable(true);
-		alertDialogBuilder.setTitle("Confirmation");
-		alertDialogBuilder.setIcon(R.drawable.icon);
-		alertDialogBuilder.setMessage("Do you want to exit?");
-		alertDialogBuilder.setPositiveButton("Yes", new ExitDialogListener(this));
-		alertDialogBuilder.setNegativeButton("No", new DismissDialogListener3(this));
-		alertDialogBuilder.create().show();
+	public void onBackPressed()
+	{
+		GardeMex.askToExit(this, new ExitDialogListener(this), new DismissDialogListener3(this)) ;
 	}
 
 	@Override

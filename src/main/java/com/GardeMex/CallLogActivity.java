@@ -1,7 +1,6 @@
 package com.GardeMex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -30,10 +29,7 @@ public class CallLogActivity extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		new AlertDialog.Builder(this).setCancelable(true).setTitle("Confirmation").setIcon(R.drawable.icon)
-		.setInverseBackgroundForced(true).setMessage("Do you want to exit?")
-		.setPositiveButton("Yes", new CallLogExitListener(this))
-		.setNegativeButton("No", new CallLogDismissListener(this)).create().show();
+		GardeMex.askToExit(this, new CallLogExitListener(this), new CallLogDismissListener(this)) ;
 	}
 
 	@Override

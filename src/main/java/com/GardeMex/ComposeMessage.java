@@ -1,7 +1,6 @@
 package com.GardeMex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,10 +33,7 @@ public class ComposeMessage extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		new AlertDialog.Builder(this).setCancelable(true).setTitle("Confirmation").setIcon(R.drawable.icon)
-		.setInverseBackgroundForced(true).setMessage("Do you want to exit?")
-		.setPositiveButton("Yes", new ExitAppDialogListener(this))
-		.setNegativeButton("No", new DismissDialogListener(this)).create().show();
+		GardeMex.askToExit(this, new ExitAppDialogListener(this), new DismissDialogListener(this)) ;
 	}
 
 	@Override

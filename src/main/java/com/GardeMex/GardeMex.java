@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -250,6 +251,13 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 	
 	        callAlert.show();
     	}
+    }
+
+    // Asks "Do you want to exit?" on the given screen, with its own Yes and No listeners
+    public static void askToExit(Activity screen, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
+        new AlertDialog.Builder(screen).setCancelable(true).setTitle("Confirmation").setIcon(R.drawable.icon)
+                .setInverseBackgroundForced(true).setMessage("Do you want to exit?")
+                .setPositiveButton("Yes", yes).setNegativeButton("No", no).create().show();
     }
 
     public static String getSmsUrl() {
