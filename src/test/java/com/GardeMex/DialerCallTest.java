@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,6 +184,32 @@ public class DialerCallTest extends AppTestBase {
         assertEquals("Do you want to exit?", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !ask.isShowing(), 3000);
+    }
+
+    @Test
+    public void exitEndsTheCallStopsTheEngineAndEndsTheProcess() {
+        GardeMex dialer = openDialer();
+        touch(dialer.getWindow().getDecorView(), R.id.five, R.id.call);
+        waitFor(() -> text(dialer.callStatusView).equals("Connected"), 8000);
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            shadowOf(dialer).clickMenuItem(1005);
+            fail("the process goes on");
+        } catch (SecurityException e) {
+            assertEquals("exit 1", e.getMessage());
+        } finally {
+            System.setSecurityManager(host);
+        }
+        assertFalse(GardeMex.dialer.running);
+        waitFor(() -> text(dialer.statusView).equals("Call ended"), 3000);
     }
 
     @Test
