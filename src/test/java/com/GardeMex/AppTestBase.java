@@ -1,5 +1,6 @@
 package com.GardeMex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,13 @@ public abstract class AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowTabHost.ShadowTabSpec tab = Shadow.extract(shadowOf(main.getTabHost()).getSpecByTag(tag));
         Intent intent = tab.getContentAsIntent();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    // The screen that an activity started, built from its intent as the host would
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

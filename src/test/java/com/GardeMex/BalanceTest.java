@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,9 +36,7 @@ public class BalanceTest extends AppTestBase {
     // Clicks a button of the Balance screen and builds the screen it opens, as the host would
     private static <T extends Activity> T open(BalanceActivity balance, int button, Class<T> type) {
         balance.findViewById(button).performClick();
-        Intent intent = shadowOf(balance).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next(balance, type);
     }
 
     // Clicks the button and returns the message of the dialog that it shows

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -113,8 +112,7 @@ public class LogsSmsRatesTest extends AppTestBase {
         openDialer();
         BalanceActivity balance = openTab("Balance", BalanceActivity.class);
         balance.findViewById(R.id.button_ratechart).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RateChartActivity chart = Robolectric.buildActivity(RateChartActivity.class, intent).setup().get();
+        RateChartActivity chart = next(balance, RateChartActivity.class);
         ListView list = chart.rateListView;
         assertEquals(50, list.getCount());
         assertEquals("Afghanistan", cell(list, 0, R.id.rate_country));
