@@ -26,6 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Date;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
@@ -124,6 +125,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     private final int msgRefresh = 2;
     private Runnable statusUpdateTask = new CallStatusUpdater(this);
     private Runnable callTimerTask = new CallTimerUpdater(this);
+    private Thread statusPollThread;
 
     static {
         try {
@@ -342,7 +344,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 
     // Each line of the status string carries one field, chosen by the line's index
     public final void applyDialerResponse(String str) {
-    	if (AppSettings.sipUser != null || AppSettings.sipUser.equalsIgnoreCase("")) {
+    	if (AppSettings.sipUser != null) {
             getSharedPreferences("SmoothDialer", 0).edit().putString("savedname", AppSettings.sipUser).commit();
         }
         titleView.setText(AppSettings.sipUser);    
@@ -601,10 +603,12 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                         if (numberOnly.length() > 0) {
                             contactNameView.setText(name);
                             phoneNumberInput.setText(numberOnly);
+                            cursor.close();
                             return;
                         }
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
     }
@@ -755,7 +759,10 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 	        
 	        ResponseHandler<String> responseHandler_S = new BasicResponseHandler();	        
 	        Log.e("Authenticate","hit url ");
-	        String userPass = httpClient.execute(new HttpGet(AppSettings.serverUrl + "/SoftSwitch/API/GetUserPass.jsp?authkey=AUTH_KEY_PLACEHOLDER"), responseHandler_S);
+	        // the request runs on a thread of its own (a current platform refuses network on the main thread); the start waits for its answer
+	        FutureTask<String> request = new FutureTask<>(() -> httpClient.execute(new HttpGet(AppSettings.serverUrl + "/SoftSwitch/API/GetUserPass.jsp?authkey=AUTH_KEY_PLACEHOLDER"), responseHandler_S));
+	        new Thread(request).start();
+	        String userPass = request.get();
 	        String[] parts = userPass.split("\\|");   
 	        username = parts[0];
 	        password = parts[1];
@@ -808,7 +815,8 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         Log.e("asmith", " " + phoneNumberInput.getSelectionStart());
         Log.e("asmith", " length: " + savedContactNumber.length());
         phoneNumberInput.setSelection(phoneNumberInput.getText().toString().length());
-        new Thread(this).start();
+        statusPollThread = new Thread(this);
+        statusPollThread.start();
         new BalanceFetchTask(this).execute(new Void[]{});
         CallLogActivity.dialerInstance = this;
     }
@@ -844,6 +852,14 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
             ret = super.onOptionsItemSelected(item);
         }
         return ret;
+    }
+
+    // the status poll and the audio engine that this screen started end with it
+    @Override
+    protected void onDestroy() {
+        statusPollThread.interrupt();
+        dialer.stop();
+        super.onDestroy();
     }
 
     @Override

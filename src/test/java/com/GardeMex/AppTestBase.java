@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
@@ -62,24 +65,34 @@ public abstract class AppTestBase {
 
     @After
     public void endThreads() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().equals(GardeMex.class.getName()) && frame.getMethodName().equals("run")) {
-                    thread.interrupt();
-                }
-            }
-        }
+        statusPolls().forEach(Thread::interrupt);
         if (GardeMex.dialer != null) {
             GardeMex.dialer.stop();
         }
     }
 
+    // The threads that run GardeMex's status poll
+    static List<Thread> statusPolls() {
+        List<Thread> polls = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals(GardeMex.class.getName()) && frame.getMethodName().equals("run")) {
+                    polls.add(thread);
+                }
+            }
+        }
+        return polls;
+    }
+
     // The activity of MainActivity's tab, built from the tab's intent as the host would
     <T extends Activity> T openTab(String tag, Class<T> type) {
+        return tab(tag, type).setup().get();
+    }
+
+    <T extends Activity> ActivityController<T> tab(String tag, Class<T> type) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowTabHost.ShadowTabSpec tab = Shadow.extract(shadowOf(main.getTabHost()).getSpecByTag(tag));
-        Intent intent = tab.getContentAsIntent();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, tab.getContentAsIntent());
     }
 
     // The screen that an activity started, built from its intent as the host would
