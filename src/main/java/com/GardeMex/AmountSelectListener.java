@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
-	final BalanceTransferActivity a;
+	final BalanceTransferActivity activity;
 
 	public AmountSelectListener(BalanceTransferActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position,
 			long id) {
-		a.amount = (position + 1) * 5;
-		a.amountText = String.valueOf(a.amount).toString().trim();
+		activity.amount = (position + 1) * 5;
+		activity.amountText = String.valueOf(activity.amount).toString().trim();
 	}
 
 	@Override
 	public final void onNothingSelected(AdapterView parent) {
-		a.amount = 0;
-		a.amountText = "";
+		activity.amount = 0;
+		activity.amountText = "";
 	}
 }

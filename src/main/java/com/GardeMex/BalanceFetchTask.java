@@ -10,10 +10,10 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public final class BalanceFetchTask extends AsyncTask {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    public BalanceFetchTask(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    public BalanceFetchTask(GardeMex activity) {
+        this.activity = activity;
     }
 
     private static Void fetchBalance() {

@@ -3,18 +3,18 @@ package com.GardeMex;
 import android.view.View;
 
 final class BkashSubmitListener implements View.OnClickListener {
-	final BkashActivity a;
+	final BkashActivity activity;
 
 	BkashSubmitListener(BkashActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		a.phone = a.phoneInput.getText().toString();
-		a.transactionId = a.transactionIdInput.getText().toString();
-		a.submitPayment();
-		a.dialogBuilder.setMessage(a.resultMessage).setNegativeButton("Cancel", null);
-		a.dialogBuilder.create().show();
+		activity.phone = activity.phoneInput.getText().toString();
+		activity.transactionId = activity.transactionIdInput.getText().toString();
+		activity.submitPayment();
+		activity.dialogBuilder.setMessage(activity.resultMessage).setNegativeButton("Cancel", null);
+		activity.dialogBuilder.create().show();
 	}
 }

@@ -3,17 +3,17 @@ package com.GardeMex;
 import android.view.View;
 
 final class CallButtonListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    CallButtonListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    CallButtonListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
         if(GardeMex.ready) {
-            this.enjoy.endCall();
+            this.activity.endCall();
         } else {
-            this.enjoy.endIncomingCall();
+            this.activity.endIncomingCall();
         }
 
     }

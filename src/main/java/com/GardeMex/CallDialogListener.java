@@ -3,13 +3,13 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class CallDialogListener implements DialogInterface.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    CallDialogListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    CallDialogListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        this.enjoy.endCall();
+        this.activity.endCall();
     }
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class CallLogDismissListener implements android.content.DialogInterface.OnClickListener
 {
-	final CallLogActivity a;
+	final CallLogActivity activity;
 
 	CallLogDismissListener(CallLogActivity activity)
 	{
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class CallLogExitListener implements android.content.DialogInterface.OnClickListener
 {
-	final CallLogActivity a;
+	final CallLogActivity activity;
 
 	CallLogExitListener(CallLogActivity activity)
 	{
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class CallLogItemClickListener implements AdapterView.OnItemClickListener {
-	final CallLogActivity a;
+	final CallLogActivity activity;
 
 	CallLogItemClickListener(CallLogActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int i,
 			long l) {
-		a.listView.getItemAtPosition(i);
+		activity.listView.getItemAtPosition(i);
 	}
 
 }

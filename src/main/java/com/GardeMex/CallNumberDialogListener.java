@@ -3,15 +3,15 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class CallNumberDialogListener implements DialogInterface.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    CallNumberDialogListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    CallNumberDialogListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        if(this.enjoy.operatorCodeInput != null) {
-            String code = this.enjoy.operatorCodeInput.getText().toString();
+        if(this.activity.operatorCodeInput != null) {
+            String code = this.activity.operatorCodeInput.getText().toString();
             if(code != null && code.length() > 0) {
                 if(AppSettings.operatorPrefixMode) {
                     GardeMex.accountId = AppSettings.operatorPrefix;
@@ -26,7 +26,7 @@ final class CallNumberDialogListener implements DialogInterface.OnClickListener 
                     }
                 }
 
-                this.enjoy.reconnect();
+                this.activity.reconnect();
             }
         }
 

@@ -5,17 +5,17 @@ import android.media.AudioManager;
 import android.util.Log;
 
 final class CallStatusUpdater implements Runnable {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    CallStatusUpdater(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    CallStatusUpdater(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void run() {
-        String screenText = this.enjoy.GetCurrentViewStrJNI();
-        this.enjoy.applyDialerResponse(screenText);
-        this.enjoy.balanceView.setText("Balance:" + AppSettings.sipPort + "$");
-        this.enjoy.getCallState();
+        String screenText = this.activity.GetCurrentViewStrJNI();
+        this.activity.applyDialerResponse(screenText);
+        this.activity.balanceView.setText("Balance:" + AppSettings.sipPort + "$");
+        this.activity.getCallState();
         AudioManager audioManager;
         if(!screenText.contains("Incoming Ringing") && !screenText.contains("Incoming Call")) {
             if(!screenText.contains("Registered") && !screenText.contains("Call cancelled") && !screenText.contains("Call disconnected") && !screenText.contains("Call ended")) {
@@ -25,7 +25,7 @@ final class CallStatusUpdater implements Runnable {
                 audioManager = VoiceEngine.audioManager;
                 audioManager.setMode(AudioManager.MODE_RINGTONE);
                 AppSettings.useDefaultCode = true;
-                this.enjoy.saveSettings();
+                this.activity.saveSettings();
             }
         } else {
             audioManager = VoiceEngine.audioManager;
@@ -33,21 +33,21 @@ final class CallStatusUpdater implements Runnable {
             if(AppSettings.useDefaultCode) {
                 // bring the app to the front when it is not shown
                 if(!AppSettings.dialerVisible) {
-                    Intent launchIntent = new Intent(this.enjoy.getBaseContext(), MainActivity.class);
+                    Intent launchIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
                     launchIntent.addFlags(536870912);
                     launchIntent.addFlags(268435456);
                     launchIntent.setAction("android.intent.action.MAIN");
                     launchIntent.addCategory("android.intent.category.LAUNCHER");
-                    this.enjoy.getBaseContext().startActivity(launchIntent);
+                    this.activity.getBaseContext().startActivity(launchIntent);
                 }
 
-                Intent ringtoneIntent = new Intent(this.enjoy.context, RingtonePlayingService.class);
-                this.enjoy.context.startService(ringtoneIntent);
+                Intent ringtoneIntent = new Intent(this.activity.context, RingtonePlayingService.class);
+                this.activity.context.startService(ringtoneIntent);
                 GardeMex.phoneNumberInput.setText(AppSettings.balanceText);
                 AppSettings.serviceEnabled = true;
                 AppSettings.useDefaultCode = false;
                 GardeMex.ready = false;
-                this.enjoy.showIncomingCall();
+                this.activity.showIncomingCall();
                 Log.e("rab", "rab here is an incoming call 1" + AppSettings.serviceEnabled);
                 Log.e("rab", "rab here is an incoming call 2" + AppSettings.serviceEnabled);
             }
@@ -58,31 +58,31 @@ final class CallStatusUpdater implements Runnable {
             GardeMex.phoneNumberInput.setText(GardeMex.savedContactNumber);
         }
 
-        if(this.enjoy.callerNameView != null) {
-            this.enjoy.callerNameView.setText(GardeMex.contactNameView.getText().toString());
+        if(this.activity.callerNameView != null) {
+            this.activity.callerNameView.setText(GardeMex.contactNameView.getText().toString());
         }
 
-        if(this.enjoy.callerNumberView != null) {
-            this.enjoy.callerNumberView.setText(GardeMex.phoneNumberInput.getText().toString());
+        if(this.activity.callerNumberView != null) {
+            this.activity.callerNumberView.setText(GardeMex.phoneNumberInput.getText().toString());
         }
 
-        if(this.enjoy.durationView != null) {
+        if(this.activity.durationView != null) {
             if(GardeMex.balance.length() == 0) {
                 GardeMex.balance = "0.0";
             }
 
-            this.enjoy.durationView.setText(GardeMex.balance.replace("Duration ", "") + " min");
+            this.activity.durationView.setText(GardeMex.balance.replace("Duration ", "") + " min");
         }
 
-        if(this.enjoy.callStatusView != null) {
+        if(this.activity.callStatusView != null) {
             if(GardeMex.statusText.length() == 0) {
                 GardeMex.statusText = "connecting";
             }
 
-            this.enjoy.callStatusView.setText(GardeMex.statusText);
+            this.activity.callStatusView.setText(GardeMex.statusText);
         }
 
-        if(this.enjoy.calleeStatusView != null) {
+        if(this.activity.calleeStatusView != null) {
             if(GardeMex.subStatusText.length() == 0) {
                 GardeMex.subStatusText = "try to connect";
             }
@@ -95,7 +95,7 @@ final class CallStatusUpdater implements Runnable {
                 GardeMex.subStatusText = "Connected";
             }
 
-            this.enjoy.calleeStatusView.setText(GardeMex.subStatusText);
+            this.activity.calleeStatusView.setText(GardeMex.subStatusText);
         }
 
     }

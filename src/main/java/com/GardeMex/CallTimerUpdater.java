@@ -1,30 +1,30 @@
 package com.GardeMex;
 
 final class CallTimerUpdater implements Runnable {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    CallTimerUpdater(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    CallTimerUpdater(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void run() {
-        if(this.enjoy.durationView != null) {
+        if(this.activity.durationView != null) {
             if(GardeMex.balance.length() == 0) {
                 GardeMex.balance = "0.0";
             }
 
-            this.enjoy.durationView.setText(GardeMex.balance.replace("Duration ", "") + " min");
+            this.activity.durationView.setText(GardeMex.balance.replace("Duration ", "") + " min");
         }
 
-        if(this.enjoy.callStatusView != null) {
+        if(this.activity.callStatusView != null) {
             if(GardeMex.statusText.length() == 0) {
                 GardeMex.statusText = "connecting";
             }
 
-            this.enjoy.callStatusView.setText(GardeMex.statusText);
+            this.activity.callStatusView.setText(GardeMex.statusText);
         }
 
-        if(this.enjoy.calleeStatusView != null) {
+        if(this.activity.calleeStatusView != null) {
             if(GardeMex.subStatusText.length() == 0) {
                 GardeMex.subStatusText = "try to connect";
             }
@@ -37,7 +37,7 @@ final class CallTimerUpdater implements Runnable {
                 GardeMex.subStatusText = "Connected";
             }
 
-            this.enjoy.calleeStatusView.setText(GardeMex.subStatusText);
+            this.activity.calleeStatusView.setText(GardeMex.subStatusText);
         }
 
     }

@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.view.View;
 
 final class ClearInputLongClickListener implements View.OnLongClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    ClearInputLongClickListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    ClearInputLongClickListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final boolean onLongClick(View view) {

@@ -4,15 +4,15 @@ import android.util.Log;
 import android.view.View;
 
 final class DeleteDigitListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    DeleteDigitListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    DeleteDigitListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
-        this.enjoy.deleteButton.setBackgroundResource(R.drawable.button_pressed);
-        this.enjoy.deleteButton.setBackgroundResource(R.drawable.button_default);
+        this.activity.deleteButton.setBackgroundResource(R.drawable.button_pressed);
+        this.activity.deleteButton.setBackgroundResource(R.drawable.button_default);
         Log.e("eraz", "delete button pressed");
         String number = GardeMex.phoneNumberInput.getText().toString();
         int position = GardeMex.phoneNumberInput.getSelectionStart() - 1;

@@ -3,14 +3,14 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class DialogCancelListener implements DialogInterface.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    DialogCancelListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    DialogCancelListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.enjoy.exitApp();
+        this.activity.exitApp();
     }
 }

@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class DialogDismissListener implements DialogInterface.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    DialogDismissListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    DialogDismissListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

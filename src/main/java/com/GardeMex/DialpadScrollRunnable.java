@@ -9,6 +9,6 @@ final class DialpadScrollRunnable implements Runnable {
 
     public final void run() {
         // 130 scrolls to the bottom
-        this.clickListener.enjoy.callScrollView.fullScroll(130);
+        this.clickListener.activity.callScrollView.fullScroll(130);
     }
 }

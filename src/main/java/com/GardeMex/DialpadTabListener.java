@@ -3,22 +3,22 @@ package com.GardeMex;
 import android.view.View;
 
 final class DialpadTabListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    DialpadTabListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    DialpadTabListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
-        this.enjoy.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
-        this.enjoy.dialpadButton.setImageResource(R.drawable.ic_tab_dialpad_normal);
+        this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
+        this.activity.dialpadButton.setImageResource(R.drawable.ic_tab_dialpad_normal);
         if(!GardeMex.dialpadShown) {
-            this.enjoy.dialpadButton.setImageResource(R.drawable.ic_tab_dialpad_checked);
-            this.enjoy.dialpadLayout.setVisibility(View.VISIBLE);
+            this.activity.dialpadButton.setImageResource(R.drawable.ic_tab_dialpad_checked);
+            this.activity.dialpadLayout.setVisibility(View.VISIBLE);
             GardeMex.dialpadShown = true;
-            this.enjoy.callScrollView.post(new DialpadScrollTask(this));
+            this.activity.callScrollView.post(new DialpadScrollTask(this));
         } else {
-            this.enjoy.dialpadLayout.setVisibility(View.GONE);
+            this.activity.dialpadLayout.setVisibility(View.GONE);
             GardeMex.dialpadShown = false;
         }
 

@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
-	final BalanceActivity a;
+	final BalanceActivity activity;
 
 	DismissDialogListener3(BalanceActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,14 +3,14 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class EndCallConfirmListener implements DialogInterface.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    EndCallConfirmListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    EndCallConfirmListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        this.enjoy.IncomingCallEndJNI();
+        this.activity.IncomingCallEndJNI();
         AppSettings.serviceEnabled = false;
     }
 }

@@ -3,11 +3,11 @@ package com.GardeMex;
 import android.content.DialogInterface;
 
 final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
-	final BalanceActivity a;
+	final BalanceActivity activity;
 
 	 ExitDialogListener(BalanceActivity activity)
 	{
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override

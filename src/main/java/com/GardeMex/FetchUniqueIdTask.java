@@ -11,11 +11,11 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public final class FetchUniqueIdTask extends AsyncTask {
-final BalanceActivity a;
+final BalanceActivity activity;
 	
 	public FetchUniqueIdTask(BalanceActivity activity)
 	{
-		a = activity;
+		this.activity = activity;
 	}
 	
 	private static Void fetchUniqueId() {

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 final class HideKeyboardClickListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    HideKeyboardClickListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    HideKeyboardClickListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
-        ((InputMethodManager)this.enjoy.getSystemService("input_method")).hideSoftInputFromWindow(GardeMex.phoneNumberInput.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(GardeMex.phoneNumberInput.getWindowToken(), 0);
     }
 }

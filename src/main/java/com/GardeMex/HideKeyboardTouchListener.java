@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 final class HideKeyboardTouchListener implements View.OnTouchListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    HideKeyboardTouchListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    HideKeyboardTouchListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final boolean onTouch(View view, MotionEvent event) {

@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.view.View;
 
 final class InsertPlusLongClickListener implements View.OnLongClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    InsertPlusLongClickListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    InsertPlusLongClickListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final boolean onLongClick(View view) {

@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.view.View;
 
 final class InsertZeroClickListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    InsertZeroClickListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    InsertZeroClickListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -7,10 +7,10 @@ import com.app.calllog.CallLogStore;
 import com.app.calllog.NumberListAdapter;
 
 final class LoadCallLogTask extends AsyncTask {
-	final CallLogActivity a;
+	final CallLogActivity activity;
 
 	LoadCallLogTask(CallLogActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,29 +31,29 @@ final class LoadCallLogTask extends AsyncTask {
 
 			if (s != null && s.length() > 0)
 				if (CallLogActivity.missedMode)
-					a.addLogEntry(s, i, 0);
+					activity.addLogEntry(s, i, 0);
 				else
-					a.addLogEntry(s, i, 1);
+					activity.addLogEntry(s, i, 1);
 			i++;
 		} while (true);
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		a.progressDialog.dismiss();
+		activity.progressDialog.dismiss();
 		CallLogStore.getInstance().items = AppSettings.itemList;
-		a.indexLabels = new String[CallLogStore.getInstance().items.size()];
+		activity.indexLabels = new String[CallLogStore.getInstance().items.size()];
 
-		for (int i = 0; i < a.indexLabels.length; i++)
-			a.indexLabels[i] = Integer.toString(1 + i);
+		for (int i = 0; i < activity.indexLabels.length; i++)
+			activity.indexLabels[i] = Integer.toString(1 + i);
 
-		NumberListAdapter adapter = new NumberListAdapter(a, a.indexLabels);
-		a.listView.setAdapter(adapter);
+		NumberListAdapter adapter = new NumberListAdapter(activity, activity.indexLabels);
+		activity.listView.setAdapter(adapter);
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		a.progressDialog = ProgressDialog.show(a, "",
+		activity.progressDialog = ProgressDialog.show(activity, "",
 				"Please wait while loading..", true, true);
 	}
 

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 final class OpenPayPalListener implements View.OnClickListener {
-	final BalanceActivity a;
+	final BalanceActivity activity;
 
 	OpenPayPalListener(BalanceActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(a.getApplicationContext(),
+		Intent intent = new Intent(activity.getApplicationContext(),
 				PayPalActivityNew.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		a.getApplicationContext().startActivity(intent);
+		activity.getApplicationContext().startActivity(intent);
 	}
 }

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 final class OpenVisaCardListener implements View.OnClickListener {
-	final BalanceActivity a;
+	final BalanceActivity activity;
 
 	OpenVisaCardListener(BalanceActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(a.getApplicationContext(),
+		Intent intent = new Intent(activity.getApplicationContext(),
 				VisaCardPaymentActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		a.getApplicationContext().startActivity(intent);
+		activity.getApplicationContext().startActivity(intent);
 	}
 }

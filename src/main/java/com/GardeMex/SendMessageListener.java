@@ -3,17 +3,17 @@ package com.GardeMex;
 import android.view.View;
 
 final class SendMessageListener implements View.OnClickListener {
-	final ComposeMessage a;
+	final ComposeMessage activity;
 
 	SendMessageListener(ComposeMessage message) {
-		a = message;
+		activity = message;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		if (ComposeMessage.contactPicked == 0)
-			ComposeMessage.selectedNumber = a.numberInput.getText().toString();
+			ComposeMessage.selectedNumber = activity.numberInput.getText().toString();
 		if (ComposeMessage.selectedNumber.length() > 0)
-			a.sendMessage();
+			activity.sendMessage();
 	}
 }

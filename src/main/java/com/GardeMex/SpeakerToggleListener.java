@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.view.View;
 
 final class SpeakerToggleListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    SpeakerToggleListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    SpeakerToggleListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
@@ -14,11 +14,11 @@ final class SpeakerToggleListener implements View.OnClickListener {
         if(VoiceEngine.isSpeakerphone()) {
             engine = GardeMex.dialer;
             VoiceEngine.setSpeakerphone(false);
-            this.enjoy.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
+            this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
         } else {
             engine = GardeMex.dialer;
             VoiceEngine.setSpeakerphone(true);
-            this.enjoy.speakerButton.setImageResource(R.drawable.ic_call_speaker_checked);
+            this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_checked);
         }
 
     }

@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.view.View;
 
 final class SpeakerTurnOffListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    SpeakerTurnOffListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    SpeakerTurnOffListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
@@ -14,11 +14,11 @@ final class SpeakerTurnOffListener implements View.OnClickListener {
         if(VoiceEngine.isSpeakerphone()) {
             engine = GardeMex.dialer;
             VoiceEngine.setSpeakerphone(false);
-            this.enjoy.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
+            this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
         } else {
             engine = GardeMex.dialer;
             VoiceEngine.setSpeakerphone(false);
-            this.enjoy.speakerButton.setImageResource(R.drawable.ic_call_speaker_checked);
+            this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_checked);
         }
 
     }

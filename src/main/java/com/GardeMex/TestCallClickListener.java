@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 
 final class TestCallClickListener implements View.OnClickListener {
-    final GardeMex enjoy;
+    final GardeMex activity;
 
-    TestCallClickListener(GardeMex enjoy) {
-        this.enjoy = enjoy;
+    TestCallClickListener(GardeMex activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
@@ -15,6 +15,6 @@ final class TestCallClickListener implements View.OnClickListener {
         VoiceEngine engine = GardeMex.dialer;
         VoiceEngine.setSpeakerphone(false);
         GardeMex.ready = true;
-        this.enjoy.acceptIncomingCall();
+        this.activity.acceptIncomingCall();
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 
 final class TransferConfirmListener implements View.OnClickListener
 {
-	final BalanceTransferActivity a;
+	final BalanceTransferActivity activity;
 
 	TransferConfirmListener(BalanceTransferActivity activity)
 	{
-		a = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		a.recipient = a.recipientInput.getText().toString();
-		a.password = a.passwordInput.getText().toString();
+		activity.recipient = activity.recipientInput.getText().toString();
+		activity.password = activity.passwordInput.getText().toString();
 
-		a.submitTransfer();
+		activity.submitTransfer();
 
-		a.dialogBuilder = new AlertDialog.Builder(a);
+		activity.dialogBuilder = new AlertDialog.Builder(activity);
 
-		a.dialogBuilder.setMessage(a.resultMessage).setNegativeButton("Cancel", null);
-		a.dialogBuilder.create().show();
+		activity.dialogBuilder.setMessage(activity.resultMessage).setNegativeButton("Cancel", null);
+		activity.dialogBuilder.create().show();
 	}
 }
