@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public final class AppSettings
 {
-	public static String sipUser;
+	public static String titleName;
 
     public static boolean featureFlag = false;
-    public static String sipPort;
+    public static String balance;
     public static boolean hideOperatorCode = true ;
     public static boolean operatorPrefixMode = false ;
     
@@ -17,12 +17,12 @@ public final class AppSettings
 	public static ArrayList itemList = new ArrayList();
 	public static ArrayList rateDetails = new ArrayList();
 
-	public static boolean serviceEnabled = false ;
-	public static boolean useDefaultCode = true ;
-	public static String balanceText = "" ;
+	public static boolean incomingCallShown = false ;
+	public static boolean announceIncomingCall = true ;
+	public static String incomingNumber = "" ;
 	public static int voiceConfigValue = 3 ;
 
-	public static String pendingOperatorCode = "" ;
+	public static String savedUsername = "" ;
 
 	// true while the dialer is on screen
 	public static boolean dialerVisible = false ;

@@ -27,8 +27,8 @@ public final class BalanceFetchTask extends AsyncTask {
         String url = AppSettings.serverUrl + "/SoftSwitch/Account/ShowBalance.jsp?pinNum=" + Uri.encode(GardeMex.username);
 
         try {
-            AppSettings.sipPort = (String)client.execute(new HttpGet(url), new BasicResponseHandler());
-            Log.e("eraz", "balance: " + AppSettings.sipPort);
+            AppSettings.balance = (String)client.execute(new HttpGet(url), new BasicResponseHandler());
+            Log.e("eraz", "balance: " + AppSettings.balance);
         } catch (Exception e) {
             Log.e("balance error", "error: " + e);
         }

@@ -11,7 +11,7 @@ public class CallLogActivity extends Activity {
 
 	public static GardeMex dialerInstance ;
 	// true: the dialed numbers, false: the finished calls
-	public static boolean missedMode ;
+	public static boolean showDialed ;
 
 	ListView listView ;
 	ProgressDialog progressDialog ;
@@ -46,7 +46,7 @@ public class CallLogActivity extends Activity {
 	protected void onResume()
 	{
 		super.onResume() ;
-		missedMode = getIntent().getBooleanExtra("missedMode", missedMode) ;
+		showDialed = getIntent().getBooleanExtra("showDialed", showDialed) ;
 		new LoadCallLogTask(this).execute() ;
 	}
 

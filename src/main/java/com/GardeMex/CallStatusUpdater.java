@@ -14,7 +14,7 @@ final class CallStatusUpdater implements Runnable {
     public final void run() {
         String screenText = this.activity.GetCurrentViewStrJNI();
         this.activity.applyDialerResponse(screenText);
-        this.activity.balanceView.setText("Balance:" + AppSettings.sipPort + "$");
+        this.activity.balanceView.setText("Balance:" + AppSettings.balance + "$");
         this.activity.getCallState();
         AudioManager audioManager;
         if(!screenText.contains("Incoming Ringing") && !screenText.contains("Incoming Call")) {
@@ -24,13 +24,13 @@ final class CallStatusUpdater implements Runnable {
             } else {
                 audioManager = VoiceEngine.audioManager;
                 audioManager.setMode(AudioManager.MODE_RINGTONE);
-                AppSettings.useDefaultCode = true;
+                AppSettings.announceIncomingCall = true;
                 this.activity.saveSettings();
             }
         } else {
             audioManager = VoiceEngine.audioManager;
             audioManager.setMode(AudioManager.MODE_RINGTONE);
-            if(AppSettings.useDefaultCode) {
+            if(AppSettings.announceIncomingCall) {
                 // bring the app to the front when it is not shown
                 if(!AppSettings.dialerVisible) {
                     Intent launchIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
@@ -43,13 +43,13 @@ final class CallStatusUpdater implements Runnable {
 
                 Intent ringtoneIntent = new Intent(this.activity.context, RingtonePlayingService.class);
                 this.activity.context.startService(ringtoneIntent);
-                GardeMex.phoneNumberInput.setText(AppSettings.balanceText);
-                AppSettings.serviceEnabled = true;
-                AppSettings.useDefaultCode = false;
+                GardeMex.phoneNumberInput.setText(AppSettings.incomingNumber);
+                AppSettings.incomingCallShown = true;
+                AppSettings.announceIncomingCall = false;
                 GardeMex.ready = false;
                 this.activity.showIncomingCall();
-                Log.e("rab", "rab here is an incoming call 1" + AppSettings.serviceEnabled);
-                Log.e("rab", "rab here is an incoming call 2" + AppSettings.serviceEnabled);
+                Log.e("rab", "rab here is an incoming call 1" + AppSettings.incomingCallShown);
+                Log.e("rab", "rab here is an incoming call 2" + AppSettings.incomingCallShown);
             }
         }
 
@@ -67,11 +67,11 @@ final class CallStatusUpdater implements Runnable {
         }
 
         if(this.activity.durationView != null) {
-            if(GardeMex.balance.length() == 0) {
-                GardeMex.balance = "0.0";
+            if(GardeMex.durationText.length() == 0) {
+                GardeMex.durationText = "0.0";
             }
 
-            this.activity.durationView.setText(GardeMex.balance.replace("Duration ", "") + " min");
+            this.activity.durationView.setText(GardeMex.durationText.replace("Duration ", "") + " min");
         }
 
         if(this.activity.callStatusView != null) {

@@ -9,11 +9,11 @@ final class CallTimerUpdater implements Runnable {
 
     public final void run() {
         if(this.activity.durationView != null) {
-            if(GardeMex.balance.length() == 0) {
-                GardeMex.balance = "0.0";
+            if(GardeMex.durationText.length() == 0) {
+                GardeMex.durationText = "0.0";
             }
 
-            this.activity.durationView.setText(GardeMex.balance.replace("Duration ", "") + " min");
+            this.activity.durationView.setText(GardeMex.durationText.replace("Duration ", "") + " min");
         }
 
         if(this.activity.callStatusView != null) {

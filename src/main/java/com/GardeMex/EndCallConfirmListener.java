@@ -11,6 +11,6 @@ final class EndCallConfirmListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.IncomingCallEndJNI();
-        AppSettings.serviceEnabled = false;
+        AppSettings.incomingCallShown = false;
     }
 }

@@ -45,16 +45,16 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 
     public static VoiceEngine dialer = null;
     public static String sipPort = "5060";
-    public static String balance = "0.0";
+    public static String durationText = "0.0";
     public static String footerText = "";
     public static String statusCopy = "";
-    public static String prefix = "";
+    public static String balanceUrlSetting = "";
     public static String smsUrl = "";
     public static String balanceUrl = "";
-    public static String displayName = "";
+    public static String sipServer = "";
     public static String callInfo = "";
     public static String password = "";
-    public static String serverHost = "";
+    public static String phoneNumber = "";
     public static String statusText = "";
     public static String subStatusText = "";
     public static String username = "";
@@ -165,16 +165,16 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
             }
             int totalSeconds2 = totalSeconds;
             int hours = totalSeconds2 / 3600;
-            int hours2 = totalSeconds2 % 3600 / 60;
+            int minutes = totalSeconds2 % 3600 / 60;
             int seconds = totalSeconds2 % 60;
             String timeStr = "";
             if (hours > 0) {
                 timeStr = String.valueOf("") + String.valueOf(hours) + " H:";
             }
-            if (hours2 < 10) {
+            if (minutes < 10) {
                 timeStr = String.valueOf(timeStr) + "0";
             }
-            String timeStr2 = String.valueOf(timeStr) + String.valueOf(hours2) + " M:";
+            String timeStr2 = String.valueOf(timeStr) + String.valueOf(minutes) + " M:";
             if (seconds < 10) {
                 timeStr2 = String.valueOf(timeStr2) + "0";
             }
@@ -318,8 +318,8 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         if (accountId >= 0) {
             configStr = String.valueOf("") + String.valueOf(accountId);
         }
-        String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + serverHost) + "\n") + displayName;
-        getSharedPreferences("SmoothDialer", 0).edit().putString("dialer_settings", String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + prefix + "\n").commit();
+        String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + phoneNumber) + "\n") + sipServer;
+        getSharedPreferences("SmoothDialer", 0).edit().putString("dialer_settings", String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + balanceUrlSetting + "\n").commit();
     }
 
     public native int InitDialerJNI();
@@ -344,19 +344,19 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 
     // Each line of the status string carries one field, chosen by the line's index
     public final void applyDialerResponse(String str) {
-    	if (AppSettings.sipUser != null) {
-            getSharedPreferences("SmoothDialer", 0).edit().putString("savedname", AppSettings.sipUser).commit();
+    	if (AppSettings.titleName != null) {
+            getSharedPreferences("SmoothDialer", 0).edit().putString("savedname", AppSettings.titleName).commit();
         }
-        titleView.setText(AppSettings.sipUser);    
+        titleView.setText(AppSettings.titleName);    
         
-        String fistPart = String.valueOf(str) + '\n';
+        String lines = String.valueOf(str) + '\n';
         int startIndex = 0;
         int i = 0;
-        for (int i2 = 0; i2 < fistPart.length(); i2++) {
-            if (fistPart.charAt(i2) == '\n') {
+        for (int i2 = 0; i2 < lines.length(); i2++) {
+            if (lines.charAt(i2) == '\n') {
                 String str2 = "";
                 if (i2 > startIndex) {
-                    str2 = fistPart.substring(startIndex, i2).trim();
+                    str2 = lines.substring(startIndex, i2).trim();
                 }
                 startIndex = i2 + 1;
                 if (i == 0 && str2.length() > 0) {
@@ -383,8 +383,8 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                     if (3 == i) {
                     	if ((str2.contains("Incoming Call") && str2.contains("#"))){
 	                       Log.e("jdoe", "jdoe incoming call: " + str2);
-	                       String[] parentAmountFinalString = str2.split("#");   
-	                       AppSettings.balanceText = parentAmountFinalString[1];
+	                       String[] callParts = str2.split("#");   
+	                       AppSettings.incomingNumber = callParts[1];
                         }
                         statusView.setText(str2.replace("#", ".."));
                         statusCopy = str2.replace("#", "..");
@@ -399,7 +399,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                         }
 
                     } else if (6 == i) {
-                        balance = str2;
+                        durationText = str2;
                     } else if (7 == i) {
                         footerView.setText(str2);
                         footerText = str2;
@@ -437,8 +437,8 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         if (accountId >= 0) {
             configStr = String.valueOf("") + String.valueOf(accountId);
         }
-        String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + serverHost) + "\n") + displayName;
-        String configStr3 = String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + prefix + "\n";
+        String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + phoneNumber) + "\n") + sipServer;
+        String configStr3 = String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + balanceUrlSetting + "\n";
         Log.e("jdoe", "jdoe-> ---- " + String.valueOf(configStr3.length()));
         ReConnectJNI(configStr3.getBytes(), configStr3.length());
         new BalanceFetchTask(this).execute(new Void[]{});
@@ -702,12 +702,12 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         	
         	if(AppSettings.hideOperatorCode) accountId = AppSettings.defaultCode;
         	else accountId = -1;
-            AppSettings.sipUser = getSharedPreferences("SmoothDialer", 0).getString("savedname", "");
-            prefix = "";
-            serverHost = "";
+            AppSettings.titleName = getSharedPreferences("SmoothDialer", 0).getString("savedname", "");
+            balanceUrlSetting = "";
+            phoneNumber = "";
             password = "";
             username = "";
-            displayName = "";
+            sipServer = "";
             sipPort = "5060";
             String joinedStr = getSharedPreferences("SmoothDialer", 0).getString("dialer_settings", "");
             if (joinedStr != null && joinedStr.length() > 0) {
@@ -735,13 +735,13 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                         } else if (i == 2) {
                             password = str2;
                         } else if (i == 3) {
-                            serverHost = str2;
+                            phoneNumber = str2;
                         } else if (i == 4) {
-                            displayName = str2;
+                            sipServer = str2;
                         } else if (i == 5) {
                             sipPort = String.valueOf(j);
                         } else if (i == 6) {
-                            prefix = str2;
+                            balanceUrlSetting = str2;
                         }
                         i++;
                     }

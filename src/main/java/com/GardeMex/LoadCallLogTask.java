@@ -24,13 +24,13 @@ final class LoadCallLogTask extends AsyncTask {
 
 			String s = "";
 
-			if (CallLogActivity.missedMode)
+			if (CallLogActivity.showDialed)
 				s = CallLogActivity.dialerInstance.dialLogLines[i];
 			else
 				s = CallLogActivity.dialerInstance.callLogLines[i];
 
 			if (s != null && s.length() > 0)
-				if (CallLogActivity.missedMode)
+				if (CallLogActivity.showDialed)
 					activity.addLogEntry(s, i, 0);
 				else
 					activity.addLogEntry(s, i, 1);

@@ -17,8 +17,8 @@ public class MainActivity extends TabActivity {
 
         TabHost tabHost = getTabHost();
         addTab(tabHost, "Dialer", new Intent(this, GardeMex.class));
-        addTab(tabHost, "Dialed", new Intent(this, CallLogActivity.class).putExtra("missedMode", true));
-        addTab(tabHost, "Calls", new Intent(this, CallLogActivity.class).putExtra("missedMode", false));
+        addTab(tabHost, "Dialed", new Intent(this, CallLogActivity.class).putExtra("showDialed", true));
+        addTab(tabHost, "Calls", new Intent(this, CallLogActivity.class).putExtra("showDialed", false));
         addTab(tabHost, "SMS", new Intent(this, ComposeMessage.class));
         addTab(tabHost, "Balance", new Intent(this, BalanceActivity.class));
         addTab(tabHost, "About", new Intent(this, About.class));

@@ -127,8 +127,8 @@ public class RateChartActivity extends Activity {
                     }
                     else if (name.equalsIgnoreCase("rate")) 
                     {
-                        String s2 = parser.nextText();
-                        double rateNum = Double.parseDouble(s2) * 100 ;
+                        String rateText = parser.nextText();
+                        double rateNum = Double.parseDouble(rateText) * 100 ;
                         DecimalFormat decimalRateNum = new DecimalFormat("##.##");
                         currentEntry.number = String.valueOf(Double.parseDouble(decimalRateNum.format(rateNum))) ;
                         Log.e("In XmlParse()", "rate: " + currentEntry.number) ;

@@ -13,7 +13,7 @@ final class SaveProfileListener implements android.view.View.OnClickListener
 	
 	public final void onClick(View view)
 	{
-		AppSettings.sipUser = profileActivity.titleNameField.getText().toString() ;
+		AppSettings.titleName = profileActivity.titleNameField.getText().toString() ;
 		profileActivity.finish() ;
 	}
 }

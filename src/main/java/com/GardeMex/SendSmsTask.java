@@ -23,21 +23,21 @@ final class SendSmsTask extends AsyncTask
     private String sendSms()
     {
         HttpClient httpclient ;
-        String s1,s2;
+        String smsUrl,requestUrl;
         BasicResponseHandler basicresponsehandler;
         
         httpclient = new DefaultHttpClient();
         
-        s1 = GardeMex.getSmsUrl() ;
+        smsUrl = GardeMex.getSmsUrl() ;
         
-		if(s1.length() <= 0)
+		if(smsUrl.length() <= 0)
 		{
 			composeActivity.resultMessage = "SMS service not supported. please contact with your provider." ;
 		}
 		else
 		{	
 			
-	        s2 = s1.replace("#RECEIVER", ComposeMessage.selectedNumber).replace(
+	        requestUrl = smsUrl.replace("#RECEIVER", ComposeMessage.selectedNumber).replace(
 	                "#MESSAGE", Uri.encode(composeActivity.messageText.getText().toString())).replace(" ", "%20");
 	        
 	        
@@ -45,7 +45,7 @@ final class SendSmsTask extends AsyncTask
 	        try
 	        {
 	            composeActivity.responseBody = "";
-	            HttpGet httpget = new HttpGet(s2);
+	            HttpGet httpget = new HttpGet(requestUrl);
 	            basicresponsehandler = new BasicResponseHandler();
 	            composeActivity.responseBody = (String)httpclient.execute(httpget, basicresponsehandler);
 	            

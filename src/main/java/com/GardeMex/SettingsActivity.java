@@ -66,23 +66,23 @@ public class SettingsActivity extends Activity
 				changed = true ;
 			GardeMex.password = activity.sipPasswordField.getText().toString() ;
 			
-			if(GardeMex.serverHost.compareTo(activity.sipPhoneField.getText().toString()) != 0)
+			if(GardeMex.phoneNumber.compareTo(activity.sipPhoneField.getText().toString()) != 0)
 				changed = true ;
-			GardeMex.serverHost = activity.sipPhoneField.getText().toString() ;
+			GardeMex.phoneNumber = activity.sipPhoneField.getText().toString() ;
 			
 			if(GardeMex.settingsMode == 2)
 			{
-				if(GardeMex.displayName.compareTo(activity.sipIpField.getText().toString()) != 0)
+				if(GardeMex.sipServer.compareTo(activity.sipIpField.getText().toString()) != 0)
 					changed = true ;
-				GardeMex.displayName = activity.sipIpField.getText().toString() ;
+				GardeMex.sipServer = activity.sipIpField.getText().toString() ;
 				
 				if(GardeMex.sipPort.compareTo(activity.sipPortField.getText().toString()) != 0)
 					changed = true ;
 				GardeMex.sipPort = activity.sipPortField.getText().toString() ;
 				
-				if(GardeMex.prefix.compareTo(activity.balanceUrlField.getText().toString()) == 0)
+				if(GardeMex.balanceUrlSetting.compareTo(activity.balanceUrlField.getText().toString()) == 0)
 					reloadNeeded = changed ;
-				GardeMex.prefix = activity.balanceUrlField.getText().toString() ;
+				GardeMex.balanceUrlSetting = activity.balanceUrlField.getText().toString() ;
 			}
 			else
 				reloadNeeded = changed ;
@@ -167,13 +167,13 @@ public class SettingsActivity extends Activity
 		if(this.sipPasswordField != null)
 			this.sipPasswordField.setText(GardeMex.password);
 		if(this.sipPhoneField != null)
-			this.sipPhoneField.setText(GardeMex.serverHost);
+			this.sipPhoneField.setText(GardeMex.phoneNumber);
 		if(this.sipIpField != null)
-			this.sipIpField.setText(GardeMex.displayName);
+			this.sipIpField.setText(GardeMex.sipServer);
 		if(this.sipPortField != null)
 			this.sipPortField.setText(GardeMex.sipPort);
 		if(this.balanceUrlField != null)
-			this.balanceUrlField.setText(GardeMex.prefix);
+			this.balanceUrlField.setText(GardeMex.balanceUrlSetting);
 
 		
 		Button saveButton = (Button)findViewById(R.id.button_save) ;

@@ -12,6 +12,6 @@ final class SettingsSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity.saveSettings(this.activity);
         SettingsActivity.appInstance.applySettings();
-        AppSettings.pendingOperatorCode = GardeMex.username;
+        AppSettings.savedUsername = GardeMex.username;
     }
 }

@@ -16,7 +16,7 @@ final class UrlFetchTask extends AsyncTask {
 
     private String fetchResponse() {
         HttpClient client = new DefaultHttpClient();
-        String url = this.activity.url.replace("REPLACE", AppSettings.pendingOperatorCode);
+        String url = this.activity.url.replace("REPLACE", AppSettings.savedUsername);
 
         try {
             HttpGet request = new HttpGet(url);

@@ -53,10 +53,10 @@ public abstract class AppTestBase {
         AppSettings.hideOperatorCode = true;
         AppSettings.defaultCode = 111111;
         AppSettings.operatorPrefixMode = false;
-        AppSettings.useDefaultCode = true;
-        AppSettings.sipPort = null;
+        AppSettings.announceIncomingCall = true;
+        AppSettings.balance = null;
         GardeMex.settingsMode = 3;
-        GardeMex.balance = "0.0";
+        GardeMex.durationText = "0.0";
         GardeMex.statusText = "";
         GardeMex.subStatusText = "";
         GardeMex.ready = false;
