@@ -18,7 +18,7 @@ public class About extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		GardeMex.askToExit(this, new ExitAppDialogListener2(this), new DismissDialogListener2(this)) ;
+		GardeMex.askToExit(this, new AboutExitListener(this), new AboutDismissListener(this)) ;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class BalanceActivity extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		GardeMex.askToExit(this, new ExitDialogListener(this), new DismissDialogListener3(this)) ;
+		GardeMex.askToExit(this, new ExitDialogListener(this), new BalanceDismissListener(this)) ;
 	}
 
 	@Override

@@ -488,8 +488,8 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         
         callDialog.show();
         
-        incomingReceiveButton.setOnClickListener(new TestCallClickListener(this));
-        incomingEndButton.setOnClickListener(new CallButtonListener(this));
+        incomingReceiveButton.setOnClickListener(new IncomingCallReceiveListener(this));
+        incomingEndButton.setOnClickListener(new IncomingCallEndListener(this));
     }
 
     public final void acceptIncomingCall() {

@@ -2,10 +2,10 @@ package com.GardeMex;
 
 import android.view.View;
 
-final class CallButtonListener implements View.OnClickListener {
+final class IncomingCallEndListener implements View.OnClickListener {
     final GardeMex activity;
 
-    CallButtonListener(GardeMex activity) {
+    IncomingCallEndListener(GardeMex activity) {
         this.activity = activity;
     }
 

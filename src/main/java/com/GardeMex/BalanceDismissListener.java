@@ -2,10 +2,10 @@ package com.GardeMex;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+final class BalanceDismissListener implements android.content.DialogInterface.OnClickListener {
 	final BalanceActivity activity;
 
-	DismissDialogListener3(BalanceActivity activity) {
+	BalanceDismissListener(BalanceActivity activity) {
 		this.activity = activity;
 	}
 

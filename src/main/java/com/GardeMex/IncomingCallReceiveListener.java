@@ -3,10 +3,10 @@ package com.GardeMex;
 import android.util.Log;
 import android.view.View;
 
-final class TestCallClickListener implements View.OnClickListener {
+final class IncomingCallReceiveListener implements View.OnClickListener {
     final GardeMex activity;
 
-    TestCallClickListener(GardeMex activity) {
+    IncomingCallReceiveListener(GardeMex activity) {
         this.activity = activity;
     }
 
