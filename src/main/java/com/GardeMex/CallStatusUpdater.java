@@ -34,8 +34,8 @@ final class CallStatusUpdater implements Runnable {
                 // bring the app to the front when it is not shown
                 if(!AppSettings.dialerVisible) {
                     Intent launchIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
-                    launchIntent.addFlags(536870912);
-                    launchIntent.addFlags(268435456);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     launchIntent.setAction("android.intent.action.MAIN");
                     launchIntent.addCategory("android.intent.category.LAUNCHER");
                     this.activity.getBaseContext().startActivity(launchIntent);

@@ -1,5 +1,7 @@
 package com.GardeMex;
 
+import android.view.View;
+
 final class DialpadScrollTask implements Runnable {
     final DialpadTabListener clickListener;
 
@@ -8,7 +10,6 @@ final class DialpadScrollTask implements Runnable {
     }
 
     public final void run() {
-        // 130 scrolls to the bottom
-        this.clickListener.activity.callScrollView.fullScroll(130);
+        this.clickListener.activity.callScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

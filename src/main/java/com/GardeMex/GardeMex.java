@@ -8,12 +8,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -115,8 +117,8 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     LinearLayout dialpadLayout;
     ScrollView callScrollView;
 
-    public String[] callLogLines = new String[30];
-    public String[] dialLogLines = new String[30];
+    public String[] callLogLines = new String[logSize];
+    public String[] dialLogLines = new String[logSize];
 
     private int callState = 0;
     private final Handler timerHandler = new Handler();
@@ -185,7 +187,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                     joinedStr = String.valueOf(joinedStr) + callLogLines[i2] + "\n";
                 }
             }
-            getSharedPreferences("SmoothDialer", 0).edit().putString("call_log", joinedStr).commit();
+            getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("call_log", joinedStr).commit();
         } catch (Exception e) {
         }
     }
@@ -220,7 +222,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 		                    joinedStr = String.valueOf(joinedStr) + dialLogLines[i2] + "\n";
 		                }
 		            }
-		            getSharedPreferences("SmoothDialer", 0).edit().putString("dial_log", joinedStr).commit();
+		            getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("dial_log", joinedStr).commit();
 		        }
 	        } catch(Exception pe) {}
 	
@@ -279,7 +281,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         for (int i2 = 0; i2 < logSize; i2++) {
             dialLogLines[i2] = "";
         }
-        String joinedStr = getSharedPreferences("SmoothDialer", 0).getString("call_log", "");
+        String joinedStr = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("call_log", "");
         if (joinedStr != null && joinedStr.length() > 0) {
             String joinedStr2 = String.valueOf(joinedStr) + "\n";
             int count = 0;
@@ -295,7 +297,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
             }
         }
-        String joinedStr3 = getSharedPreferences("SmoothDialer", 0).getString("dial_log", "");
+        String joinedStr3 = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("dial_log", "");
         if (joinedStr3 != null && joinedStr3.length() > 0) {
             String joinedStr4 = String.valueOf(joinedStr3) + "\n";
             int count2 = 0;
@@ -319,7 +321,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
             configStr = String.valueOf("") + String.valueOf(accountId);
         }
         String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + phoneNumber) + "\n") + sipServer;
-        getSharedPreferences("SmoothDialer", 0).edit().putString("dialer_settings", String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + balanceUrlSetting + "\n").commit();
+        getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("dialer_settings", String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + balanceUrlSetting + "\n").commit();
     }
 
     public native int InitDialerJNI();
@@ -339,13 +341,13 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     public native String GetCurrentViewStrJNI();
 
     public final void saveVoiceSettings() {
-        getSharedPreferences("mTelDialervoice", 0).edit().putInt("voice_settings", AppSettings.voiceConfigValue).commit();
+        getSharedPreferences("mTelDialervoice", MODE_PRIVATE).edit().putInt("voice_settings", AppSettings.voiceConfigValue).commit();
     }
 
     // Each line of the status string carries one field, chosen by the line's index
     public final void applyDialerResponse(String str) {
     	if (AppSettings.titleName != null) {
-            getSharedPreferences("SmoothDialer", 0).edit().putString("savedname", AppSettings.titleName).commit();
+            getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("savedname", AppSettings.titleName).commit();
         }
         titleView.setText(AppSettings.titleName);    
         
@@ -647,7 +649,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         instance = this;
 
         AppSettings.dialerVisible = true;
-        AppSettings.voiceConfigValue = getSharedPreferences("mTelDialervoice", 0).getInt("voice_settings", 3);
+        AppSettings.voiceConfigValue = getSharedPreferences("mTelDialervoice", MODE_PRIVATE).getInt("voice_settings", 3);
 
         getWindowManager().getDefaultDisplay().getWidth();
         final int h = getWindowManager().getDefaultDisplay().getHeight();
@@ -656,7 +658,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         phoneNumberInput.setOnTouchListener(new HideKeyboardTouchListener(this));
         
         if (h > 600) {
-            phoneNumberInput.setTextSize(2, 25.0f);
+            phoneNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
         }
         balanceView = (TextView) findViewById(R.id.balance);
         statusView = (TextView) findViewById(R.id.status);
@@ -697,19 +699,19 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         keyZero.setOnLongClickListener(new InsertPlusLongClickListener(this));
         deleteButton.setOnClickListener(new DeleteDigitListener(this));
         deleteButton.setOnLongClickListener(new ClearInputLongClickListener(this));
-        setVolumeControlStream(2);
+        setVolumeControlStream(AudioManager.STREAM_RING);
         try {
         	
         	if(AppSettings.hideOperatorCode) accountId = AppSettings.defaultCode;
         	else accountId = -1;
-            AppSettings.titleName = getSharedPreferences("SmoothDialer", 0).getString("savedname", "");
+            AppSettings.titleName = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("savedname", "");
             balanceUrlSetting = "";
             phoneNumber = "";
             password = "";
             username = "";
             sipServer = "";
             sipPort = "5060";
-            String joinedStr = getSharedPreferences("SmoothDialer", 0).getString("dialer_settings", "");
+            String joinedStr = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("dialer_settings", "");
             if (joinedStr != null && joinedStr.length() > 0) {
                 String joinedStr2 = String.valueOf(joinedStr) + "\n";
                 int i = 0;
@@ -832,7 +834,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         boolean ret;
         if (item.getItemId() == 1000) {
             Intent intent = new Intent(this.getApplicationContext(),ProfileActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.getApplicationContext().startActivity(intent);
             ret = true;
         } else {
@@ -889,7 +891,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.one:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyOne.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "1");
                 } else {
@@ -897,7 +899,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.two:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyTwo.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "2");
                 } else {
@@ -905,7 +907,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.three:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyThree.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "3");
                 } else {
@@ -913,7 +915,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.four:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyFour.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "4");
                 } else {
@@ -921,7 +923,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.five:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyFive.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "5");
                 } else {
@@ -929,7 +931,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.six:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keySix.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "6");
                 } else {
@@ -937,7 +939,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.seven:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keySeven.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "7");
                 } else {
@@ -945,7 +947,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.eight:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyEight.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "8");
                 } else {
@@ -953,7 +955,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.nine:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyNine.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "9");
                 } else {
@@ -961,7 +963,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.star:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyStar.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "*");
                 } else {
@@ -969,13 +971,13 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.zero:
-                if (event.getAction() != 1) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
                     deleteButton.setBackgroundResource(R.drawable.button_default);
                     break;
                 }
                 break;
             case R.id.hash:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     keyHash.setBackgroundResource(R.drawable.button_default);
                     this.phoneNumberInput.getText().insert(this.phoneNumberInput.getSelectionStart(), "#");
                 } else {
@@ -983,7 +985,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.add:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     addButton.setBackgroundResource(R.drawable.button_default);
                     if (this.phoneNumberInput.getText().length() > 0) {
                         String newNum = this.phoneNumberInput.getText().toString();
@@ -996,7 +998,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.call:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     callButton.setBackgroundResource(R.drawable.button_pressed);
                     if (this.phoneNumberInput.getText().toString().length() > 0) {
                         placeCall(this.phoneNumberInput.getText().toString());
@@ -1006,7 +1008,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 }
                 break;
             case R.id.delete:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                 	if(!isDialerMode) {
                 		contactNameView.setText("");
                 		contactBitmap = null;
@@ -1026,84 +1028,84 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                 break;
             case R.id.one_into:
             case R.id.one_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("1");
                     break;
                 }
                 break;
             case R.id.two_into:
             case R.id.two_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("2");
                     break;
                 }
                 break;
             case R.id.three_into:
             case R.id.three_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("3");
                     break;
                 }
                 break;
             case R.id.four_into:
             case R.id.four_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("4");
                     break;
                 }
                 break;
             case R.id.five_into:
             case R.id.five_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("5");
                     break;
                 }
                 break;
             case R.id.six_into:
             case R.id.six_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("6");
                     break;
                 }
                 break;
             case R.id.seven_into:
             case R.id.seven_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("7");
                     break;
                 }
                 break;
             case R.id.eight_into:
             case R.id.eight_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("8");
                     break;
                 }
                 break;
             case R.id.nine_into:
             case R.id.nine_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("9");
                     break;
                 }
                 break;
             case R.id.star_into:
             case R.id.star_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("*");
                     break;
                 }
                 break;
             case R.id.zero_into:
             case R.id.zero_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("0");
                     break;
                 }
                 break;
             case R.id.hash_into:
             case R.id.hash_in:
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     SendDTMFJNI("#");
                     break;
                 }

@@ -19,7 +19,7 @@ final class LoadCallLogTask extends AsyncTask {
 		int i = 0;
 
 		do {
-			if (i >= 30)
+			if (i >= CallLogActivity.dialerInstance.logSize)
 				return "";
 
 			String s = "";

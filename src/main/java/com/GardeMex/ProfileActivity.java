@@ -32,7 +32,7 @@ public class ProfileActivity extends Activity {
 		usernameView.setText(usernameView.getText().toString() + GardeMex.username);
 		passwordView.setText(passwordView.getText().toString() + GardeMex.password);
 		
-		SharedPreferences appPreferences = getSharedPreferences("SmoothDialer", 0);
+		SharedPreferences appPreferences = getSharedPreferences("SmoothDialer", MODE_PRIVATE);
 		
     	String uploadedName = appPreferences.getString("savedname", "");
     	

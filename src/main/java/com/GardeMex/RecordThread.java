@@ -15,10 +15,9 @@ final class RecordThread extends Thread {
 	    {
 	  	  long time = System.currentTimeMillis();
 	      	  
-	        // mode 3: idle, 1: stop, 2: start
-	        if (engine.mode != 3)
+	        if (engine.mode != engine.stateIdle)
 	        {
-	        	if (engine.mode == 1)
+	        	if (engine.mode == engine.stateStop)
 	        	{
 	        		engine.recordPaused = true;
 	        	    		
@@ -31,7 +30,7 @@ final class RecordThread extends Thread {
 	        		engine.audioRecord.startRecording();
 	        	}
 	        	
-	        	engine.mode = 3;
+	        	engine.mode = engine.stateIdle;
 	        }	        
 	        
 	        if (engine.recordPaused)

@@ -9,9 +9,9 @@ import android.media.MediaRecorder;
 import android.os.Build;
 
 public final class VoiceEngine implements Runnable {
-	private final int stateStop = 1;
-	private final int stateStart = 2;
-	private final int stateIdle = 3;
+	final int stateStop = 1;
+	final int stateStart = 2;
+	final int stateIdle = 3;
 	
 	boolean running = false;
 	boolean recordPaused = true;
@@ -187,7 +187,7 @@ public final class VoiceEngine implements Runnable {
 		for (int i = 0; i < recordBufferSize; i++) recordBuffer[i] = 0;
 		for (int i = 0; i < playBufferSize; i++) playBuffer[i] = 0;
 		
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 		{
 			communicationMode = true;
 			
