@@ -14,7 +14,7 @@ public final class AmountSelectListener implements AdapterView.OnItemSelectedLis
 	public final void onItemSelected(AdapterView parent, View view, int position,
 			long id) {
 		activity.amount = (position + 1) * 5;
-		activity.amountText = String.valueOf(activity.amount).toString().trim();
+		activity.amountText = String.valueOf(activity.amount);
 	}
 
 	@Override

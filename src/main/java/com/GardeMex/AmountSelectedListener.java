@@ -15,7 +15,7 @@ public final class AmountSelectedListener implements android.widget.AdapterView.
 	public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
 		payPalActivity.amountValue = (i + 1) * 5;
-		payPalActivity.amountText = String.valueOf(payPalActivity.amountValue).toString().trim() ;
+		payPalActivity.amountText = String.valueOf(payPalActivity.amountValue) ;
     }
     
     public final void onNothingSelected(AdapterView adapterview)

@@ -27,7 +27,7 @@ public final class BalanceFetchTask extends AsyncTask {
         String url = AppSettings.serverUrl + "/SoftSwitch/Account/ShowBalance.jsp?pinNum=" + Uri.encode(GardeMex.username);
 
         try {
-            AppSettings.balance = (String)client.execute(new HttpGet(url), new BasicResponseHandler());
+            AppSettings.balance = client.execute(new HttpGet(url), new BasicResponseHandler());
             Log.e("eraz", "balance: " + AppSettings.balance);
         } catch (Exception e) {
             Log.e("balance error", "error: " + e);

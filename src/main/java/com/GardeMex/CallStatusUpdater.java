@@ -15,21 +15,16 @@ final class CallStatusUpdater implements Runnable {
         String screenText = this.activity.GetCurrentViewStrJNI();
         this.activity.applyDialerResponse(screenText);
         this.activity.balanceView.setText("Balance:" + AppSettings.balance + "$");
-        this.activity.getCallState();
-        AudioManager audioManager;
         if(!screenText.contains("Incoming Ringing") && !screenText.contains("Incoming Call")) {
             if(!screenText.contains("Registered") && !screenText.contains("Call cancelled") && !screenText.contains("Call disconnected") && !screenText.contains("Call ended")) {
-                audioManager = VoiceEngine.audioManager;
-                audioManager.setMode(AudioManager.MODE_IN_CALL);
+                VoiceEngine.audioManager.setMode(AudioManager.MODE_IN_CALL);
             } else {
-                audioManager = VoiceEngine.audioManager;
-                audioManager.setMode(AudioManager.MODE_RINGTONE);
+                VoiceEngine.audioManager.setMode(AudioManager.MODE_RINGTONE);
                 AppSettings.announceIncomingCall = true;
                 this.activity.saveSettings();
             }
         } else {
-            audioManager = VoiceEngine.audioManager;
-            audioManager.setMode(AudioManager.MODE_RINGTONE);
+            VoiceEngine.audioManager.setMode(AudioManager.MODE_RINGTONE);
             if(AppSettings.announceIncomingCall) {
                 // bring the app to the front when it is not shown
                 if(!AppSettings.dialerVisible) {

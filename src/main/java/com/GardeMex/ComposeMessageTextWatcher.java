@@ -36,8 +36,8 @@ final class ComposeMessageTextWatcher implements TextWatcher
 			
 			int remainingCharacters = ComposeMessage.maxSmsLength - composeActivity.messageText.getText().toString().length() ;
 						
-			composeActivity.counterView.setText(String.valueOf(remainingCharacters) + "/" 
-							+ String.valueOf(ComposeMessage.smsPartCount)
+			composeActivity.counterView.setText(remainingCharacters + "/" 
+							+ ComposeMessage.smsPartCount
 							) ;
 		}
 		else

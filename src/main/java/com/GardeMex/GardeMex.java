@@ -165,26 +165,25 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
             for (int i = logSize - 1; i > 0; i--) {
                 callLogLines[i] = callLogLines[i - 1];
             }
-            int totalSeconds2 = totalSeconds;
-            int hours = totalSeconds2 / 3600;
-            int minutes = totalSeconds2 % 3600 / 60;
-            int seconds = totalSeconds2 % 60;
+            int hours = totalSeconds / 3600;
+            int minutes = totalSeconds % 3600 / 60;
+            int seconds = totalSeconds % 60;
             String timeStr = "";
             if (hours > 0) {
-                timeStr = String.valueOf("") + String.valueOf(hours) + " H:";
+                timeStr = hours + " H:";
             }
             if (minutes < 10) {
-                timeStr = String.valueOf(timeStr) + "0";
+                timeStr = timeStr + "0";
             }
-            String timeStr2 = String.valueOf(timeStr) + String.valueOf(minutes) + " M:";
+            String timeStr2 = timeStr + minutes + " M:";
             if (seconds < 10) {
-                timeStr2 = String.valueOf(timeStr2) + "0";
+                timeStr2 = timeStr2 + "0";
             }
-            callLogLines[0] = String.valueOf(callInfo) + " " + (String.valueOf(timeStr2) + String.valueOf(seconds) + " S");
+            callLogLines[0] = callInfo + " " + (timeStr2 + seconds + " S");
             String joinedStr = "";
             for (int i2 = 0; i2 < logSize; i2++) {
                 if (callLogLines[i2] != null && callLogLines[i2].length() > 0) {
-                    joinedStr = String.valueOf(joinedStr) + callLogLines[i2] + "\n";
+                    joinedStr = joinedStr + callLogLines[i2] + "\n";
                 }
             }
             getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("call_log", joinedStr).commit();
@@ -204,13 +203,13 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 	        	// The IVR number is not written to the dial log
 	        	if (num.compareTo(GetIVRNoJNI()) != 0) {
 		            if (contactNameView.getText().toString().length() > 0) {
-		                callInfo = String.valueOf(callInfo) + contactNameView.getText().toString() + "@";
+		                callInfo = callInfo + contactNameView.getText().toString() + "@";
 		               
 		            } else {
-		                callInfo = String.valueOf(callInfo) + "Unknown@";		                
+		                callInfo = callInfo + "Unknown@";		                
 		            }
-		            callInfo = String.valueOf(String.valueOf(callInfo) + num) + "@";
-		            callInfo = String.valueOf(callInfo) + DateFormat.format("dd MMM hh:mm A", new Date().getTime()).toString();
+		            callInfo = callInfo + num + "@";
+		            callInfo = callInfo + DateFormat.format("dd MMM hh:mm A", new Date().getTime()).toString();
 		            for (int i = logSize - 1; i > 0; i--) {
 		                dialLogLines[i] = dialLogLines[i - 1];
 		            }
@@ -219,7 +218,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 		            String joinedStr = "";
 		            for (int i2 = 0; i2 < logSize; i2++) {
 		                if (dialLogLines[i2] != null && dialLogLines[i2].length() > 0) {
-		                    joinedStr = String.valueOf(joinedStr) + dialLogLines[i2] + "\n";
+		                    joinedStr = joinedStr + dialLogLines[i2] + "\n";
 		                }
 		            }
 		            getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("dial_log", joinedStr).commit();
@@ -283,7 +282,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         }
         String joinedStr = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("call_log", "");
         if (joinedStr != null && joinedStr.length() > 0) {
-            String joinedStr2 = String.valueOf(joinedStr) + "\n";
+            String joinedStr2 = joinedStr + "\n";
             int count = 0;
             int startIndex = 0;
             for (int c = 0; c < joinedStr2.length() && count < logSize; c++) {
@@ -299,7 +298,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         }
         String joinedStr3 = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("dial_log", "");
         if (joinedStr3 != null && joinedStr3.length() > 0) {
-            String joinedStr4 = String.valueOf(joinedStr3) + "\n";
+            String joinedStr4 = joinedStr3 + "\n";
             int count2 = 0;
             int startIndex2 = 0;
             for (int c2 = 0; c2 < joinedStr4.length() && count2 < logSize; c2++) {
@@ -318,10 +317,10 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     void saveSettings() {
         String configStr = "";
         if (accountId >= 0) {
-            configStr = String.valueOf("") + String.valueOf(accountId);
+            configStr = String.valueOf(accountId);
         }
-        String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + phoneNumber) + "\n") + sipServer;
-        getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("dialer_settings", String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + balanceUrlSetting + "\n").commit();
+        String configStr2 = configStr + "\n" + username + "\n" + password + "\n" + phoneNumber + "\n" + sipServer;
+        getSharedPreferences("SmoothDialer", MODE_PRIVATE).edit().putString("dialer_settings", configStr2 + "\n" + sipPort + "\n" + balanceUrlSetting + "\n").commit();
     }
 
     public native int InitDialerJNI();
@@ -351,7 +350,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         }
         titleView.setText(AppSettings.titleName);    
         
-        String lines = String.valueOf(str) + '\n';
+        String lines = str + '\n';
         int startIndex = 0;
         int i = 0;
         for (int i2 = 0; i2 < lines.length(); i2++) {
@@ -365,7 +364,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                     long j = 0;
                     for (int i3 = 0; i3 < str2.length(); i3++) {
                         if (str2.charAt(i3) >= '0' && str2.charAt(i3) <= '9') {
-                            j = (j * 10) + ((long) (str2.charAt(i3) - '0'));
+                            j = (j * 10) + (str2.charAt(i3) - '0');
                         }
                     }
                     if (1 == (15 & j)) {
@@ -437,19 +436,19 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     public final void reconnect() {
         String configStr = "";
         if (accountId >= 0) {
-            configStr = String.valueOf("") + String.valueOf(accountId);
+            configStr = String.valueOf(accountId);
         }
-        String configStr2 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(configStr) + "\n") + username) + "\n") + password) + "\n") + phoneNumber) + "\n") + sipServer;
-        String configStr3 = String.valueOf(String.valueOf(configStr2) + "\n") + sipPort + "\n" + balanceUrlSetting + "\n";
-        Log.e("jdoe", "jdoe-> ---- " + String.valueOf(configStr3.length()));
+        String configStr2 = configStr + "\n" + username + "\n" + password + "\n" + phoneNumber + "\n" + sipServer;
+        String configStr3 = configStr2 + "\n" + sipPort + "\n" + balanceUrlSetting + "\n";
+        Log.e("jdoe", "jdoe-> ---- " + configStr3.length());
         ReConnectJNI(configStr3.getBytes(), configStr3.length());
-        new BalanceFetchTask(this).execute(new Void[]{});
+        new BalanceFetchTask(this).execute();
     }
 
     public final void endCall() {
         stopService(new Intent(GardeMex.this, RingtonePlayingService.class));
         EndCallJNI();
-        new BalanceFetchTask(this).execute(new Void[]{});
+        new BalanceFetchTask(this).execute();
     }
 
     public final void showIncomingCall() {   
@@ -599,7 +598,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                         String numberOnly = "";
                         for (int i = 0; i < number.length(); i++) {
                             if (number.charAt(i) >= '0' && number.charAt(i) <= '9') {
-                                numberOnly = String.valueOf(numberOnly) + number.charAt(i);
+                                numberOnly = numberOnly + number.charAt(i);
                             }
                         }
                         if (numberOnly.length() > 0) {
@@ -651,7 +650,6 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         AppSettings.dialerVisible = true;
         AppSettings.voiceConfigValue = getSharedPreferences("mTelDialervoice", MODE_PRIVATE).getInt("voice_settings", 3);
 
-        getWindowManager().getDefaultDisplay().getWidth();
         final int h = getWindowManager().getDefaultDisplay().getHeight();
         phoneNumberInput = (EditText) findViewById(R.id.contactNo);
         phoneNumberInput.setOnClickListener(new HideKeyboardClickListener(this));
@@ -713,7 +711,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
             sipPort = "5060";
             String joinedStr = getSharedPreferences("SmoothDialer", MODE_PRIVATE).getString("dialer_settings", "");
             if (joinedStr != null && joinedStr.length() > 0) {
-                String joinedStr2 = String.valueOf(joinedStr) + "\n";
+                String joinedStr2 = joinedStr + "\n";
                 int i = 0;
                 int startIndex = 0;
                 for (int c = 0; c < joinedStr2.length(); c++) {
@@ -727,7 +725,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
                         long j = 0;
                         for (int i2 = 0; i2 < str2.length(); i2++) {
                             if (str2.charAt(i2) >= '0' && str2.charAt(i2) <= '9') {
-                                j = (j * 10) + ((long) (str2.charAt(i2) - '0'));
+                                j = (j * 10) + (str2.charAt(i2) - '0');
                             }
                         }
                         if (i == 0) {  if(AppSettings.hideOperatorCode) accountId = AppSettings.defaultCode;
@@ -780,7 +778,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 	       }
 	}
         
-        Log.e("jdoe", "jdoe-> " + String.valueOf(InitDialerJNI()));
+        Log.e("jdoe", "jdoe-> " + InitDialerJNI());
         dialer = new VoiceEngine(this, getApplicationContext());
         dialer.setSpeakerphone(false);
 
@@ -819,7 +817,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
         phoneNumberInput.setSelection(phoneNumberInput.getText().toString().length());
         statusPollThread = new Thread(this);
         statusPollThread.start();
-        new BalanceFetchTask(this).execute(new Void[]{});
+        new BalanceFetchTask(this).execute();
         CallLogActivity.dialerInstance = this;
     }
 

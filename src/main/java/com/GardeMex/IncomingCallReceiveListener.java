@@ -12,7 +12,6 @@ final class IncomingCallReceiveListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Log.w("eraz", "test");
-        VoiceEngine engine = GardeMex.dialer;
         VoiceEngine.setSpeakerphone(false);
         GardeMex.ready = true;
         this.activity.acceptIncomingCall();

@@ -49,7 +49,7 @@ public class RateChartActivity extends Activity {
 		HttpClient httpclient = new DefaultHttpClient();
 		String data = "";
 		
-		Log.e("eraz", String.valueOf(pageStart) + " and" + String.valueOf(rangeEnd)) ;
+		Log.e("eraz", pageStart + " and" + rangeEnd) ;
 		data =  AppSettings.serverUrl + "/SoftSwitch/API/CheckRate.jsp?pinNum="
 				+ Uri.encode(GardeMex.username)
 				+"&pinPass="

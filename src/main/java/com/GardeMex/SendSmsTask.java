@@ -47,7 +47,7 @@ final class SendSmsTask extends AsyncTask
 	            composeActivity.responseBody = "";
 	            HttpGet httpget = new HttpGet(requestUrl);
 	            basicresponsehandler = new BasicResponseHandler();
-	            composeActivity.responseBody = (String)httpclient.execute(httpget, basicresponsehandler);
+	            composeActivity.responseBody = httpclient.execute(httpget, basicresponsehandler);
 	            
 	            if(composeActivity.responseBody.contains("<ErrorCode>0</ErrorCode>"))
 	            	composeActivity.resultMessage = "Your SMS Was Sent Successfully" ;

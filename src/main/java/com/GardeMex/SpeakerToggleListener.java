@@ -10,13 +10,10 @@ final class SpeakerToggleListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        VoiceEngine engine = GardeMex.dialer;
         if(VoiceEngine.isSpeakerphone()) {
-            engine = GardeMex.dialer;
             VoiceEngine.setSpeakerphone(false);
             this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_normal);
         } else {
-            engine = GardeMex.dialer;
             VoiceEngine.setSpeakerphone(true);
             this.activity.speakerButton.setImageResource(R.drawable.ic_call_speaker_checked);
         }

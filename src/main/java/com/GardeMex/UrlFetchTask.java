@@ -21,7 +21,7 @@ final class UrlFetchTask extends AsyncTask {
         try {
             HttpGet request = new HttpGet(url);
             BasicResponseHandler handler = new BasicResponseHandler();
-            this.activity.response = (String)client.execute(request, handler);
+            this.activity.response = client.execute(request, handler);
         } catch (Exception e) {
         }
 
