@@ -228,29 +228,29 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
 	        dialer.setSpeakerphone(false);
 	        CallJNI(num.trim());
 	
-	        GardeMex.this.callView = LayoutInflater.from(GardeMex.this.getApplicationContext()).inflate(R.layout.calling_form_incoming, null);
-	        GardeMex.this.init_calling(GardeMex.this.callView);
+	        callView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.calling_form_incoming, null);
+	        init_calling(callView);
 	
-	        GardeMex.this.durationView = (TextView) GardeMex.this.callView.findViewById(R.id.duration);
-	        GardeMex.this.callStatusView = (TextView) GardeMex.this.callView.findViewById(R.id.callstatus);
-	        GardeMex.this.calleeStatusView = (TextView) GardeMex.this.callView.findViewById(R.id.calleestatus);
+	        durationView = (TextView) callView.findViewById(R.id.duration);
+	        callStatusView = (TextView) callView.findViewById(R.id.callstatus);
+	        calleeStatusView = (TextView) callView.findViewById(R.id.calleestatus);
 	        
-	        GardeMex.this.contactImageView = (ImageView) GardeMex.this.callView.findViewById(R.id.contactimage);
-	        GardeMex.this.callerNameView = (TextView) GardeMex.this.callView.findViewById(R.id.callernameTextview);
-	        GardeMex.this.callerNumberView = (TextView) GardeMex.this.callView.findViewById(R.id.callermobilenumberTextview);
-	        GardeMex.this.speakerButton = (ImageView) GardeMex.this.callView.findViewById(R.id.speker_internal);
-	        GardeMex.this.dialpadButton = (ImageView) GardeMex.this.callView.findViewById(R.id.dialpad_internal);
-	        GardeMex.this.dialpadLayout = (LinearLayout) GardeMex.this.callView.findViewById(R.id.dialpadLayout);
-	        GardeMex.this.callScrollView = (ScrollView) GardeMex.this.callView.findViewById(R.id.scrollViewCalling);
-	        GardeMex.this.dialpadLayout.setVisibility(View.GONE);
+	        contactImageView = (ImageView) callView.findViewById(R.id.contactimage);
+	        callerNameView = (TextView) callView.findViewById(R.id.callernameTextview);
+	        callerNumberView = (TextView) callView.findViewById(R.id.callermobilenumberTextview);
+	        speakerButton = (ImageView) callView.findViewById(R.id.speker_internal);
+	        dialpadButton = (ImageView) callView.findViewById(R.id.dialpad_internal);
+	        dialpadLayout = (LinearLayout) callView.findViewById(R.id.dialpadLayout);
+	        callScrollView = (ScrollView) callView.findViewById(R.id.scrollViewCalling);
+	        dialpadLayout.setVisibility(View.GONE);
 	        GardeMex.dialpadShown = false;
 	        
 	        this.speakerButton.setOnClickListener(new SpeakerToggleListener(this));
 	        this.dialpadButton.setOnClickListener(new DialpadToggleListener(this));
 	        if (contactBitmap != null) {
-	            GardeMex.this.contactImageView.setImageBitmap(contactBitmap);
+	            contactImageView.setImageBitmap(contactBitmap);
 	        }
-	        AlertDialog callAlert = new AlertDialog.Builder(GardeMex.this).setTitle(R.string.app_name).setView(GardeMex.this.callView).setIcon(R.drawable.icon).setCancelable(false).setPositiveButton("End Call", new CallDialogListener(this)).create();
+	        AlertDialog callAlert = new AlertDialog.Builder(this).setTitle(R.string.app_name).setView(callView).setIcon(R.drawable.icon).setCancelable(false).setPositiveButton("End Call", new CallDialogListener(this)).create();
 	
 	        callAlert.show();
     	}
@@ -414,7 +414,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     public final void exitApp() {
         dialer.stop();
 
-        stopService(new Intent(GardeMex.this, RingtonePlayingService.class));
+        stopService(new Intent(this, RingtonePlayingService.class));
         OnDialerExitJNI();
         try {
             Thread.sleep(1000L);
@@ -446,7 +446,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     }
 
     public final void endCall() {
-        stopService(new Intent(GardeMex.this, RingtonePlayingService.class));
+        stopService(new Intent(this, RingtonePlayingService.class));
         EndCallJNI();
         new BalanceFetchTask(this).execute();
     }
@@ -578,7 +578,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     }
 
     public final void endIncomingCall() {
-        stopService(new Intent(GardeMex.this, RingtonePlayingService.class));
+        stopService(new Intent(this, RingtonePlayingService.class));
         IncomingCallEndJNI();
     }
 
