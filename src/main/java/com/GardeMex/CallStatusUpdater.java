@@ -41,7 +41,7 @@ final class CallStatusUpdater implements Runnable {
                 GardeMex.phoneNumberInput.setText(AppSettings.incomingNumber);
                 AppSettings.incomingCallShown = true;
                 AppSettings.announceIncomingCall = false;
-                GardeMex.ready = false;
+                GardeMex.incomingCallAnswered = false;
                 this.activity.showIncomingCall();
                 Log.e("rab", "rab here is an incoming call 1" + AppSettings.incomingCallShown);
                 Log.e("rab", "rab here is an incoming call 2" + AppSettings.incomingCallShown);

@@ -71,7 +71,7 @@ public class GardeMex extends Activity implements View.OnTouchListener, Runnable
     public static boolean callConnected = false;
     public static int authState = 0;
 
-    public static boolean ready = false;
+    public static boolean incomingCallAnswered = false;
     public static String lastName = "";
     public static String savedContactName = "";
     public static String savedContactNumber = "";

@@ -10,7 +10,7 @@ final class IncomingCallEndListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if(GardeMex.ready) {
+        if(GardeMex.incomingCallAnswered) {
             this.activity.endCall();
         } else {
             this.activity.endIncomingCall();

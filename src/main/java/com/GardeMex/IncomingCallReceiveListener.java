@@ -13,7 +13,7 @@ final class IncomingCallReceiveListener implements View.OnClickListener {
     public final void onClick(View view) {
         Log.w("eraz", "test");
         VoiceEngine.setSpeakerphone(false);
-        GardeMex.ready = true;
+        GardeMex.incomingCallAnswered = true;
         this.activity.acceptIncomingCall();
     }
 }

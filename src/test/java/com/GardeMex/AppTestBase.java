@@ -59,7 +59,7 @@ public abstract class AppTestBase {
         GardeMex.durationText = "0.0";
         GardeMex.statusText = "";
         GardeMex.subStatusText = "";
-        GardeMex.ready = false;
+        GardeMex.incomingCallAnswered = false;
         BalanceActivity.balanceText = "";
     }
 
